@@ -1,0 +1,80 @@
+package com.miderix.inquizzy.android;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.y;
+
+import c.a.o.d_2;
+
+import com.miderix.inquizzy.DrawableRes;
+import com.miderix.inquizzy.StyleRes;
+import com.miderix.inquizzy.quiz.Answer;
+
+import d.d.b.a.e_2;
+
+/**
+ * Button for one answer. After a choice it restyles itself to show the result.
+ */
+public class AnswerButton
+  extends y
+{
+  private final Answer answer;
+  
+  public AnswerButton(Context context, Answer answer)
+  {
+    super(new d_2(context, StyleRes.answerButtonTheme));
+    e_2.h(context);
+    e_2.h(answer);
+    this.answer = answer;
+    // Full width, with height wrapping the text (-1 is MATCH_PARENT, -2 is WRAP_CONTENT). Margins
+    // are in pixels.
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    layoutParams.setMargins(10, 10, 10, 10);
+    setLayoutParams(layoutParams);
+    setText(answer.getText());
+  }
+  
+  private void applyCorrectStyle()
+  {
+    setTextAppearance(getContext(), StyleRes.correctAnswerStyle);
+    setBackgroundResource(DrawableRes.correctAnswerBackground);
+  }
+  
+  private void applyWrongStyle()
+  {
+    setTextAppearance(getContext(), StyleRes.incorrectAnswerStyle);
+    setBackgroundResource(DrawableRes.wrongAnswerBackground);
+  }
+  
+  private void applyNeutralStyle()
+  {
+    setTextAppearance(getContext(), StyleRes.neutralAnswerStyle);
+    setBackgroundResource(DrawableRes.neutralAnswerBackground);
+  }
+  
+  /**
+   * The chosen answer gets the correct or wrong style. An unchosen correct answer gets the neutral
+   * style. Other unchosen answers keep their look.
+   */
+  public void updateState(Answer selected)
+  {
+    e_2.h(selected);
+    if (answer.equals(selected))
+    {
+      if (answer.isCorrect()) {
+        applyCorrectStyle();
+      } else {
+        applyWrongStyle();
+      }
+    }
+    else if (answer.isCorrect()) {
+      applyNeutralStyle();
+    }
+  }
+  
+  public Answer getAnswer()
+  {
+    return answer;
+  }
+}

@@ -1,0 +1,39 @@
+package com.miderix.inquizzy.android.startup;
+
+import com.miderix.inquizzy.android.InQuizzyApplication;
+import com.miderix.inquizzy.core.room.GameSessionRepository;
+import com.miderix.inquizzy.core.room.InQuizzyRoomDatabase;
+import com.miderix.inquizzy.core.room.QuestionRepository;
+import com.miderix.inquizzy.core.room.ScoreRepository;
+import com.miderix.inquizzy.questions.QuestionPicker;
+import com.miderix.inquizzy.quiz.BoundedLevelRule;
+import com.miderix.inquizzy.quiz.QuestionSource;
+import com.miderix.inquizzy.quiz.QuizSession;
+
+import d.d.b.a.e_2;
+
+public class RepositoryInitializer implements Runnable {
+    private final InQuizzyApplication application;
+
+    public RepositoryInitializer(InQuizzyApplication application) {
+        e_2.h(application);
+        this.application = application;
+    }
+
+    @Override
+    public void run() {
+        InQuizzyRoomDatabase roomDatabase = this.application.getRoomDatabase();
+        // DAO names differ from their roles here: settingsDao backs the session, and gameplayDao
+        // backs the scores.
+        GameSessionRepository gameplayRepository = new GameSessionRepository(roomDatabase.settingsDao());
+        QuestionSource questionRepository = new QuestionRepository(roomDatabase.questionDao());
+        ScoreRepository scoreRepository = new ScoreRepository(roomDatabase.gameplayDao());
+        // The question count is read once, so the level bound covers only questions present now.
+        // Run this after the base package is stored for the bound to include it.
+        BoundedLevelRule levelRule = new BoundedLevelRule(questionRepository.getCount());
+        QuizSession gameplay = new QuizSession(
+                gameplayRepository, questionRepository, scoreRepository,
+                levelRule, new QuestionPicker(scoreRepository));
+        this.application.setGameplay(gameplay);
+    }
+}

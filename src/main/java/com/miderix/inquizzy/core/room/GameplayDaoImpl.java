@@ -1,0 +1,142 @@
+package com.miderix.inquizzy.core.room;
+
+import android.database.Cursor;
+
+import androidx.room.b0;
+import androidx.room.c0;
+import androidx.room.o0;
+import androidx.room.r0;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Row access for the gameplays table. Each write runs between c() and y(), with g() in a finally
+ * block, so g() runs even when the write throws.
+ */
+public final class GameplayDaoImpl implements GameplayDao {
+    private final o0 database;
+
+    private final c0<Gameplay> gameplayInsertAdapter;
+
+    private final b0<Gameplay> gameplayUpdateAdapter;
+
+    public GameplayDaoImpl(final o0 database) {
+        this.database = database;
+        this.gameplayInsertAdapter = new c0<Gameplay>(database) {
+            @Override
+            public String d() {
+                // The columns are bound 1 to 4 in this order by g() below, so any change to this
+                // list must be matched there.
+                return "INSERT OR ABORT INTO `gameplays` (`gameplayId`,`currentQuestionId`,`maxLevel`,`correctAnswersInARow`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void g(final SupportSQLiteStatement stmt,
+                                           final Gameplay value) {
+                stmt.bindLong(1, value.gameplayId);
+                // A null currentQuestionId is stored as SQL NULL, and getSettings reads it back as
+                // null.
+                if (value.currentQuestionId == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.currentQuestionId);
+                }
+                stmt.bindLong(3, value.maxLevel);
+                stmt.bindLong(4, value.correctAnswersInARow);
+            }
+        };
+        this.gameplayUpdateAdapter = new b0<Gameplay>(database) {
+            @Override
+            public String d() {
+                // The row is matched by gameplayId, so an update cannot move a row to another id.
+                // Parameter 5 repeats the key.
+                return "UPDATE OR ABORT `gameplays` SET `gameplayId` = ?,`currentQuestionId` = ?,`maxLevel` = ?,`correctAnswersInARow` = ? WHERE `gameplayId` = ?";
+            }
+
+            @Override
+            public void g(final SupportSQLiteStatement stmt,
+                                           final Gameplay value) {
+                stmt.bindLong(1, value.gameplayId);
+                if (value.currentQuestionId == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.currentQuestionId);
+                }
+                stmt.bindLong(3, value.maxLevel);
+                stmt.bindLong(4, value.correctAnswersInARow);
+                // This is the same value as parameter 1, so the id column is rewritten with its
+                // own value.
+                stmt.bindLong(5, value.gameplayId);
+            }
+        };
+    }
+
+    public static List<Class<?>> getRequiredClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Gameplay getSettings() {
+        // Only the row with gameplayId 0 is read. The result is null when that row does not exist,
+        // and only the first row returned is mapped.
+        final String _sql = "SELECT * FROM gameplays WHERE gameplayId = 0";
+        final r0 _statement = r0.d(_sql, 0);
+        database.b();
+        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfGameplayId = androidx.room.x0.b.e(_cursor, "gameplayId");
+            final int _cursorIndexOfCurrentQuestionId = androidx.room.x0.b.e(_cursor, "currentQuestionId");
+            final int _cursorIndexOfMaxLevel = androidx.room.x0.b.e(_cursor, "maxLevel");
+            final int _cursorIndexOfCorrectAnswersInARow = androidx.room.x0.b.e(_cursor, "correctAnswersInARow");
+            final Gameplay _result;
+            if (_cursor.moveToFirst()) {
+                _result = new Gameplay();
+                _result.gameplayId = _cursor.getInt(_cursorIndexOfGameplayId);
+                if (_cursor.isNull(_cursorIndexOfCurrentQuestionId)) {
+                    _result.currentQuestionId = null;
+                } else {
+                    _result.currentQuestionId = _cursor.getString(_cursorIndexOfCurrentQuestionId);
+                }
+                _result.maxLevel = _cursor.getInt(_cursorIndexOfMaxLevel);
+                _result.correctAnswersInARow = _cursor.getInt(_cursorIndexOfCorrectAnswersInARow);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // This runs on every exit, including when reading a column throws, so the cursor is
+            // always closed.
+            _cursor.close();
+            _statement.g();
+        }
+    }
+
+    @Override
+    public void insert(final Gameplay gameplay) {
+        database.b();
+        database.c();
+        try {
+            gameplayInsertAdapter.i(gameplay);
+            // This is reached only if the insert returned normally. g() in the finally block runs
+            // either way.
+            database.y();
+        } finally {
+            database.g();
+        }
+    }
+
+    @Override
+    public void update(final Gameplay gameplay) {
+        database.b();
+        database.c();
+        try {
+            gameplayUpdateAdapter.h(gameplay);
+            // This follows the same bracket as insert, so y() is skipped if the update throws.
+            database.y();
+        } finally {
+            database.g();
+        }
+    }
+}

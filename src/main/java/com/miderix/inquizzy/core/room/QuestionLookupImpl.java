@@ -1,0 +1,122 @@
+package com.miderix.inquizzy.core.room;
+
+import android.database.Cursor;
+
+import androidx.room.o0;
+import androidx.room.r0;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Read-only queries on the questions table.
+ */
+public final class QuestionLookupImpl implements QuestionLookup {
+    private final o0 database;
+
+    public QuestionLookupImpl(final o0 database) {
+        this.database = database;
+    }
+
+    public static List<Class<?>> getRequiredClasses() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public QuestionEntity findQuestionById(final String id) {
+        // At most one row is used. The first row returned is mapped and any others are ignored.
+        final String _sql = "SELECT * FROM questions WHERE questionId = ?";
+        final r0 _statement = r0.d(_sql, 1);
+        int _argIndex = 1;
+        // A null id binds NULL, which never equals anything in SQL, so the lookup returns null.
+        if (id == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, id);
+        }
+        database.b();
+        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfQuestionId = androidx.room.x0.b.e(_cursor, "questionId");
+            final int _cursorIndexOfQuestion = androidx.room.x0.b.e(_cursor, "question");
+            final int _cursorIndexOfCorrectAnswer = androidx.room.x0.b.e(_cursor, "correctAnswer");
+            final int _cursorIndexOfIncorrectAnswer1 = androidx.room.x0.b.e(_cursor, "incorrectAnswer1");
+            final int _cursorIndexOfIncorrectAnswer2 = androidx.room.x0.b.e(_cursor, "incorrectAnswer2");
+            final int _cursorIndexOfIncorrectAnswer3 = androidx.room.x0.b.e(_cursor, "incorrectAnswer3");
+            final int _cursorIndexOfLevel = androidx.room.x0.b.e(_cursor, "level");
+            final int _cursorIndexOfPackageId = androidx.room.x0.b.e(_cursor, "packageId");
+            final QuestionEntity _result;
+            if (_cursor.moveToFirst()) {
+                _result = new QuestionEntity();
+                // A NULL column is mapped to null, replacing the field's initial value.
+                if (_cursor.isNull(_cursorIndexOfQuestionId)) {
+                    _result.questionId = null;
+                } else {
+                    _result.questionId = _cursor.getString(_cursorIndexOfQuestionId);
+                }
+                if (_cursor.isNull(_cursorIndexOfQuestion)) {
+                    _result.question = null;
+                } else {
+                    _result.question = _cursor.getString(_cursorIndexOfQuestion);
+                }
+                if (_cursor.isNull(_cursorIndexOfCorrectAnswer)) {
+                    _result.correctAnswer = null;
+                } else {
+                    _result.correctAnswer = _cursor.getString(_cursorIndexOfCorrectAnswer);
+                }
+                if (_cursor.isNull(_cursorIndexOfIncorrectAnswer1)) {
+                    _result.incorrectAnswer1 = null;
+                } else {
+                    _result.incorrectAnswer1 = _cursor.getString(_cursorIndexOfIncorrectAnswer1);
+                }
+                if (_cursor.isNull(_cursorIndexOfIncorrectAnswer2)) {
+                    _result.incorrectAnswer2 = null;
+                } else {
+                    _result.incorrectAnswer2 = _cursor.getString(_cursorIndexOfIncorrectAnswer2);
+                }
+                if (_cursor.isNull(_cursorIndexOfIncorrectAnswer3)) {
+                    _result.incorrectAnswer3 = null;
+                } else {
+                    _result.incorrectAnswer3 = _cursor.getString(_cursorIndexOfIncorrectAnswer3);
+                }
+                // level is read with getInt and is not checked for NULL.
+                _result.level = _cursor.getInt(_cursorIndexOfLevel);
+                if (_cursor.isNull(_cursorIndexOfPackageId)) {
+                    _result.packageId = null;
+                } else {
+                    _result.packageId = _cursor.getString(_cursorIndexOfPackageId);
+                }
+            } else {
+                // When no row matches, the result is null rather than an empty entity.
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.g();
+        }
+    }
+
+    @Override
+    public int getMaxLevel() {
+        // An aggregate without GROUP BY returns one row even when the table is empty, so
+        // moveToFirst succeeds and the else branch is not taken.
+        final String _sql = "SELECT MAX(level) FROM questions";
+        final r0 _statement = r0.d(_sql, 0);
+        database.b();
+        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            // The cursor is closed and g() is called on every exit path.
+            _cursor.close();
+            _statement.g();
+        }
+    }
+}

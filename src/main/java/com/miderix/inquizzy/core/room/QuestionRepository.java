@@ -1,0 +1,39 @@
+package com.miderix.inquizzy.core.room;
+
+import com.miderix.inquizzy.quiz.Question;
+import com.miderix.inquizzy.quiz.QuestionSource;
+
+public class QuestionRepository implements QuestionSource {
+    private final QuestionLookup store;
+
+    public QuestionRepository(QuestionLookup store) {
+        d.d.b.a.e_2.h(store);
+        this.store = store;
+    }
+
+    @Override
+    public Question getQuestion(String questionId) {
+        d.d.b.a.e_2.h(questionId);
+        d.d.b.a.e_2.b(!questionId.isEmpty());
+        QuestionEntity q = store.findQuestionById(questionId);
+        // A missing question throws here, whereas hasQuestion returns false. Callers that only
+        // need to test for a question should use hasQuestion.
+        if (q == null) {
+            throw new IllegalArgumentException();
+        }
+        return new QuestionWrapper(q);
+    }
+
+    @Override
+    public boolean hasQuestion(String questionId) {
+        d.d.b.a.e_2.h(questionId);
+        d.d.b.a.e_2.b(!questionId.isEmpty());
+        QuestionEntity q = store.findQuestionById(questionId);
+        return q != null;
+    }
+
+    @Override
+    public int getCount() {
+        return store.getMaxLevel();
+    }
+}

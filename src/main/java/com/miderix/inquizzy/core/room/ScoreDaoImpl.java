@@ -1,0 +1,188 @@
+package com.miderix.inquizzy.core.room;
+
+import android.database.Cursor;
+
+import androidx.room.o0;
+import androidx.room.r0;
+import androidx.room.u0;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room data access for questionScores. The three finders select scores below, above and equal to
+ * zero, so every row with a non-null score falls in exactly one of them.
+ */
+public final class ScoreDaoImpl implements IdStore {
+  private final o0 __db;
+
+  private final u0 __preparedStmtOfSetAnswerTextAt;
+
+  private final u0 __preparedStmtOfSetAnswerAt;
+
+  public ScoreDaoImpl(final o0 __db) {
+    this.__db = __db;
+    // Used by setAnswerTextAt. It adds one to the score of the row matching both gameplayId and
+    // questionId.
+    this.__preparedStmtOfSetAnswerTextAt = new u0(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE questionScores SET score = score + 1 WHERE gameplayId = ? AND questionId = ?";
+        return _query;
+      }
+    };
+    // Used by setAnswerAt. It subtracts one and has no floor, so scores can go negative, and
+    // findIdsInRange then lists them.
+    this.__preparedStmtOfSetAnswerAt = new u0(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE questionScores SET score = score - 1 WHERE gameplayId = ? AND questionId = ?";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * No type converters are needed because every bound or read column is an int or a string.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public List<String> findIdsInRange(final int gameplayId, final int level) {
+    // The inner join drops any score row whose questionId has no matching row in questions.
+    final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score < 0";
+    final r0 _statement = r0.d(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, gameplayId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, level);
+    __db.b();
+    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        // A NULL questionId is added as a null entry rather than skipped; getCount only presizes
+        // the list.
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Cleanup sits in finally, so the cursor is closed even if reading a row throws.
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public List<String> findIdsByLevel(final int gameplayId, final int level) {
+    final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score > 0";
+    final r0 _statement = r0.d(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, gameplayId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, level);
+    __db.b();
+    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public List<String> findIdsByPackage(final int gameplayId, final int level) {
+    final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score = 0";
+    final r0 _statement = r0.d(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, gameplayId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, level);
+    __db.b();
+    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    try {
+      final List<String> _result = new ArrayList<String>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final String _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getString(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public void setAnswerAt(final int gameplayId, final String questionId) {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerAt.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, gameplayId);
+    _argIndex = 2;
+    // A null id binds NULL, and `questionId = NULL` is never true in SQL, so no row is updated.
+    if (questionId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, questionId);
+    }
+    __db.c();
+    // The finally block runs even when executeUpdateDelete throws, so both cleanup calls always
+    // pair with the calls made before the try.
+    try {
+      _stmt.executeUpdateDelete();
+      __db.y();
+    } finally {
+      __db.g();
+      __preparedStmtOfSetAnswerAt.f(_stmt);
+    }
+  }
+
+  @Override
+  public void setAnswerTextAt(final int gameplayId, final String questionId) {
+    __db.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerTextAt.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, gameplayId);
+    _argIndex = 2;
+    if (questionId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, questionId);
+    }
+    __db.c();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.y();
+    } finally {
+      __db.g();
+      __preparedStmtOfSetAnswerTextAt.f(_stmt);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.miderix.inquizzy.quiz;
+
+/**
+ * getDisplayText replaces every "{_}" occurrence, e.g. "The {_} sat" becomes "The ______ sat".
+ */
+public class QuestionText {
+    private final String text;
+
+    public QuestionText(String text) {
+        d.d.b.a.e_2.h(text);
+        this.text = text;
+    }
+
+    // Shows the "{_}" placeholder as a visible blank.
+    public String getDisplayText() {
+        return text.replace("{_}", "______");
+    }
+}

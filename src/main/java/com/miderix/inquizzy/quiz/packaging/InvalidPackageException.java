@@ -1,0 +1,10 @@
+package com.miderix.inquizzy.quiz.packaging;
+
+/**
+ * Thrown by header or contents reading and by VerifiedQuiz.verify on failed authenticity.
+ */
+public class InvalidPackageException extends Exception {
+    public InvalidPackageException(String message) {
+        super(d.d.b.a.e_2.h(message));
+    }
+}
