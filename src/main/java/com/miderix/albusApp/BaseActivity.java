@@ -19,7 +19,7 @@ import com.miderix.albusApp.feedback.UserFeedbackManager;
 import com.miderix.albusApp.privacy.AnalyticsPreferences;
 import com.miderix.albusApp.startup.AppValidator;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.Locale;
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     //region Protected API
 
     protected Fragment getCurrentFragment() {
-        return getSupportFragmentManager().W(FRAGMENT_CONTAINER_ID);
+        return getSupportFragmentManager().findFragmentById(FRAGMENT_CONTAINER_ID);
     }
 
     protected abstract Fragment createStartFragment();
@@ -92,22 +92,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showFragment(Fragment fragment) {
-        e_2.h(fragment);
+        Preconditions.checkNotNull(fragment);
 
         FragmentTransaction transaction = getSupportFragmentManager()
-                .i()
-                .q(FRAGMENT_CONTAINER_ID, fragment);
+                .beginTransaction()
+                .replace(FRAGMENT_CONTAINER_ID, fragment);
 
         Screen screen = (Screen) fragment;
         // Popups and flow screens get different back-stack names. onBackPressed passes
         // flow_fragment_tag when leaving a popup.
-        transaction.g(screen.isPopup() ? "popup_fragment_tag" : "flow_fragment_tag");
+        transaction.addToBackStack(screen.isPopup() ? "popup_fragment_tag" : "flow_fragment_tag");
 
-        transaction.i();
+        transaction.commit();
     }
 
     public void showMainFragment() {
-        Fragment currentFragment = getSupportFragmentManager().W(FRAGMENT_CONTAINER_ID);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(FRAGMENT_CONTAINER_ID);
         // Skipped when the main screen is already shown, so it is not stacked twice.
         if (!(currentFragment instanceof MainFragment)) {
             showFragment(new MainFragment());
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment frag = getSupportFragmentManager().W(FRAGMENT_CONTAINER_ID);
+        Fragment frag = getSupportFragmentManager().findFragmentById(FRAGMENT_CONTAINER_ID);
         Screen screen = (Screen) frag;
         // With nothing in the container, Back does nothing.
         if (screen != null) {
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             } else {
                 if (screen.isPopup()) {
-                    getSupportFragmentManager().E0("flow_fragment_tag", 0);
+                    getSupportFragmentManager().popBackStack("flow_fragment_tag", 0);
                 } else {
                     // The listener is notified before the default Back handling runs.
                     notifyStateChanged();
@@ -164,9 +164,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             applyLanguageFromIntent();
 
             ActionBar actionBar = getSupportActionBar();
-            actionBar.t(true);
-            actionBar.v(ActionBarIconRes.ICON_RES);
-            actionBar.x("  " + getResources().getString(R.string.app_name));
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setIcon(ActionBarIconRes.ICON_RES);
+            actionBar.setTitle("  " + getResources().getString(R.string.app_name));
 
             setContentView(LayoutRes.MAIN);
 
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        Fragment frag = getSupportFragmentManager().W(FRAGMENT_CONTAINER_ID);
+        Fragment frag = getSupportFragmentManager().findFragmentById(FRAGMENT_CONTAINER_ID);
 
         if (id == ViewIds.MENU_SETTINGS) {
             // Settings and About are not stacked again if already shown. Licenses always is.

@@ -51,9 +51,9 @@ public abstract class BaseIntroActivity extends AppIntro {
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 
-			actionBar.t(true);
-			actionBar.v(ActionBarIconRes.ICON_RES);
-			actionBar.x("  " + getResources().getString(R.string.app_name));
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setIcon(ActionBarIconRes.ICON_RES);
+			actionBar.setTitle("  " + getResources().getString(R.string.app_name));
 		}
 	}
 

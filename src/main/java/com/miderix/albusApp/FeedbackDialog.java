@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.miderix.albusApp.analytics.Analytics;
 import com.miderix.albusApp.feedback.UserFeedbackManager;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Feedback prompt with three parts in one layout: the prompt, a positive message and a text form.
@@ -90,7 +90,7 @@ public class FeedbackDialog extends DialogFragment {
         if (view == null) return;
         Analytics.getInstance().logEvent("userFeedback.rateNow");
         UserFeedbackManager.getInstance().rateApp(view.getContext());
-        m();
+        dismiss();
     }
 
     public void onSendFeedback(View view) {
@@ -105,7 +105,7 @@ public class FeedbackDialog extends DialogFragment {
                 UserFeedbackManager.getInstance().submitFeedback(feedbackText);
             }
         }
-        m();
+        dismiss();
     }
 
     //endregion
@@ -131,7 +131,7 @@ public class FeedbackDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
-        e_2.h(activity);
+        Preconditions.checkNotNull(activity);
 
         Analytics.getInstance().logEvent("userFeedback.promptShown");
 
@@ -159,12 +159,12 @@ public class FeedbackDialog extends DialogFragment {
 
         // Never remind turns reminders off. Ask later turns them back on.
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
-                .r(dialogView)
-                .m(R.string.feedback_never_remind, ((dialog1, button) -> {
+                .setView(dialogView)
+                .setNegativeButton(R.string.feedback_never_remind, ((dialog1, button) -> {
                     Analytics.getInstance().logEvent("userFeedback.neverRemind");
                     UserFeedbackManager.getInstance().disableReminders();
                 }))
-                .k(R.string.feedback_ask_later, ((dialog1, button) -> {
+                .setNeutralButton(R.string.feedback_ask_later, ((dialog1, button) -> {
                     Analytics.getInstance().logEvent("userFeedback.askLater");
                     UserFeedbackManager.getInstance().enableReminders();
                 }));
@@ -191,7 +191,7 @@ public class FeedbackDialog extends DialogFragment {
             }
         }
 
-        return dialog.a();
+        return dialog.create();
     }
 
     //endregion

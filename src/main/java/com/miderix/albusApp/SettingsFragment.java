@@ -21,6 +21,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Screen
 
 	@Override
 	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-		k(PreferencesRes.PREFERENCES_XML);
+		addPreferencesFromResource(PreferencesRes.PREFERENCES_XML);
 	}
 }

@@ -1,6 +1,6 @@
 package com.miderix.albusApp.tasks;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class TaskRunner {
     runIfInitial(new Runnable() {
       @Override
       public void run() {
-        e_2.h(listener);
+        Preconditions.checkNotNull(listener);
         listeners.add(listener);
       }
     });
@@ -64,7 +64,7 @@ public class TaskRunner {
     runIfInitial(new Runnable() {
       @Override
       public void run() {
-        e_2.h(action);
+        Preconditions.checkNotNull(action);
         startActions.add(action);
       }
     });

@@ -3,29 +3,29 @@ package com.miderix.inquizzy.android;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatButton;
 
-import c.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.miderix.inquizzy.DrawableRes;
 import com.miderix.inquizzy.StyleRes;
 import com.miderix.inquizzy.quiz.Answer;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Button for one answer. After a choice it restyles itself to show the result.
  */
 public class AnswerButton
-  extends y
+  extends AppCompatButton
 {
   private final Answer answer;
   
   public AnswerButton(Context context, Answer answer)
   {
-    super(new d_2(context, StyleRes.answerButtonTheme));
-    e_2.h(context);
-    e_2.h(answer);
+    super(new ContextThemeWrapper(context, StyleRes.answerButtonTheme));
+    Preconditions.checkNotNull(context);
+    Preconditions.checkNotNull(answer);
     this.answer = answer;
     // Full width, with height wrapping the text (-1 is MATCH_PARENT, -2 is WRAP_CONTENT). Margins
     // are in pixels.
@@ -59,7 +59,7 @@ public class AnswerButton
    */
   public void updateState(Answer selected)
   {
-    e_2.h(selected);
+    Preconditions.checkNotNull(selected);
     if (answer.equals(selected))
     {
       if (answer.isCorrect()) {

@@ -11,7 +11,7 @@ import com.miderix.inquizzy.ColorRes;
 import com.miderix.inquizzy.IdRes;
 import com.miderix.inquizzy.LayoutRes;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Row for one product showing title, description and price, plus either buy controls or an owned
@@ -87,7 +87,7 @@ public class InAppProductView
   
   public void setInAppProduct(InAppProduct value)
   {
-    e_2.h(value);
+    Preconditions.checkNotNull(value);
     inAppProduct = value;
     // The views already exist because initViews ran in the constructor.
     bindProduct(inAppProduct);

@@ -22,7 +22,7 @@ import com.miderix.inquizzy.android.startup.RepositoryInitializer;
 import com.miderix.inquizzy.core.room.InQuizzyRoomDatabase;
 import com.miderix.inquizzy.quiz.QuizSession;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -112,13 +112,13 @@ public class InQuizzyApplication
   
   public void setRoomDatabase(InQuizzyRoomDatabase db)
   {
-    e_2.h(db);
+    Preconditions.checkNotNull(db);
     roomDatabase = db;
   }
   
   public void setGameplay(QuizSession quizGameplay)
   {
-    e_2.h(quizGameplay);
+    Preconditions.checkNotNull(quizGameplay);
     gameplay = quizGameplay;
   }
 }

@@ -3,7 +3,7 @@ package com.miderix.inquizzy.android;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.UUID;
 
@@ -13,7 +13,7 @@ public class InstallationIdProvider
   
   public InstallationIdProvider(Context context)
   {
-    e_2.h(context);
+    Preconditions.checkNotNull(context);
     prefs = context.getSharedPreferences(
       context.getApplicationContext().getPackageName() + ".installationGuidSharedPref",
       Context.MODE_PRIVATE

@@ -1,6 +1,6 @@
 package com.miderix.inquizzy.questions;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ class OtherItemPicker {
   private final String excluded;
 
   public OtherItemPicker(List<String> items, String excluded) {
-    e_2.h(items);
+    Preconditions.checkNotNull(items);
     this.items = items;
     this.excluded = excluded;
   }

@@ -3,7 +3,7 @@ package com.miderix.inquizzy.questions;
 import com.miderix.inquizzy.quiz.KeyBuilder;
 import com.miderix.inquizzy.quiz.ScoreSource;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class QuestionPicker implements KeyBuilder {
   private final ScoreSource source;
 
   public QuestionPicker(ScoreSource source) {
-    e_2.h(source);
+    Preconditions.checkNotNull(source);
     this.source = source;
   }
 
@@ -25,7 +25,7 @@ public class QuestionPicker implements KeyBuilder {
   @Override
   public String buildKey(int level, String previousKey) {
     // Level must be positive.
-    e_2.b(level > 0);
+    Preconditions.checkArgument(level > 0);
 
     // Weights array.
     int[] pickers = {

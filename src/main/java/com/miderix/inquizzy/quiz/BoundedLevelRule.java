@@ -4,14 +4,14 @@ public class BoundedLevelRule implements LevelRule {
     final int maxLevel;
 
     public BoundedLevelRule(int maxLevel) {
-        d.d.b.a.e_2.b(maxLevel > 0);
+        com.google.common.base.Preconditions.checkArgument(maxLevel > 0);
         this.maxLevel = maxLevel;
     }
 
     @Override
     public int nextLevel(int currentLevel, int correctInARow) {
-        d.d.b.a.e_2.b(currentLevel > 0 && currentLevel <= maxLevel);
-        d.d.b.a.e_2.b(correctInARow >= 0);
+        com.google.common.base.Preconditions.checkArgument(currentLevel > 0 && currentLevel <= maxLevel);
+        com.google.common.base.Preconditions.checkArgument(correctInARow >= 0);
 
         // A wrong answer drops one level, three in a row raise one level.
         if (correctInARow == 0 && currentLevel > 1) {

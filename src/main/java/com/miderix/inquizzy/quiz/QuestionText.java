@@ -7,7 +7,7 @@ public class QuestionText {
     private final String text;
 
     public QuestionText(String text) {
-        d.d.b.a.e_2.h(text);
+        com.google.common.base.Preconditions.checkNotNull(text);
         this.text = text;
     }
 

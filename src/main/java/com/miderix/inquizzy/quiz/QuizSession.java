@@ -17,19 +17,19 @@ public class QuizSession {
                        ScoreSource scoreSource,
                        LevelRule levelRule,
                        KeyBuilder keyBuilder) {
-        d.d.b.a.e_2.h(gameSession);
+        com.google.common.base.Preconditions.checkNotNull(gameSession);
         this.gameSession = gameSession;
 
-        d.d.b.a.e_2.h(questionSource);
+        com.google.common.base.Preconditions.checkNotNull(questionSource);
         this.questionSource = questionSource;
 
-        d.d.b.a.e_2.h(scoreSource);
+        com.google.common.base.Preconditions.checkNotNull(scoreSource);
         this.scores = scoreSource;
 
-        d.d.b.a.e_2.h(levelRule);
+        com.google.common.base.Preconditions.checkNotNull(levelRule);
         this.levelRule = levelRule;
 
-        d.d.b.a.e_2.h(keyBuilder);
+        com.google.common.base.Preconditions.checkNotNull(keyBuilder);
         this.keyBuilder = keyBuilder;
 
         // Pick a first question when none is stored or the stored one no longer exists.
@@ -59,10 +59,10 @@ public class QuizSession {
     }
 
     public void submitAnswer(Answer answer) {
-        d.d.b.a.e_2.h(answer);
+        com.google.common.base.Preconditions.checkNotNull(answer);
         // The answer must be one of the current question's answers, matched through contains, so
         // Answer equality decides.
-        d.d.b.a.e_2.b(getCurrentQuestion().getAnswers().contains(answer));
+        com.google.common.base.Preconditions.checkArgument(getCurrentQuestion().getAnswers().contains(answer));
 
         // Holds the new streak, not a difference: the stored streak plus one when correct, zero
         // when wrong. Example: streak 2 and a correct answer give 3.

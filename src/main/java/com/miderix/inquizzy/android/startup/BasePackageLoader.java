@@ -8,7 +8,7 @@ import com.miderix.inquizzy.quiz.packaging.PackageLoader;
 import com.miderix.inquizzy.quiz.packaging.PackageStore;
 import com.miderix.inquizzy.quiz.packaging.VerifiedQuiz;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ public class BasePackageLoader implements Runnable {
     private final InQuizzyApplication application;
 
     public BasePackageLoader(InQuizzyApplication application) {
-        e_2.h(application);
+        Preconditions.checkNotNull(application);
         this.application = application;
     }
 

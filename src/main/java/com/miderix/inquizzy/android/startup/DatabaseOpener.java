@@ -1,14 +1,14 @@
 package com.miderix.inquizzy.android.startup;
 
-import androidx.room.n0;
-import androidx.room.o0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.miderix.inquizzy.android.InQuizzyApplication;
 import com.miderix.inquizzy.android.InstallationIdProvider;
 import com.miderix.inquizzy.android.Keys;
 import com.miderix.inquizzy.core.room.InQuizzyRoomDatabase;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.UUID;
 
@@ -18,7 +18,7 @@ public class DatabaseOpener implements Runnable {
     private final InQuizzyApplication application;
 
     public DatabaseOpener(InQuizzyApplication application) {
-        e_2.h(application);
+        Preconditions.checkNotNull(application);
         this.application = application;
     }
 
@@ -30,12 +30,12 @@ public class DatabaseOpener implements Runnable {
         // The SQLCipher passphrase is computed from the installation id, so reading the existing
         // file depends on that id staying the same across launches.
         byte[] password = keys.getDatabasePassword(installationId.toString());
-        o0.a<InQuizzyRoomDatabase> builder = n0.a(this.application, InQuizzyRoomDatabase.class, "inQuizzyDatabase.db");
-        builder.a();
+        RoomDatabase.Builder<InQuizzyRoomDatabase> builder = Room.databaseBuilder(this.application, InQuizzyRoomDatabase.class, "inQuizzyDatabase.db");
+        builder.allowMainThreadQueries();
 
         SupportFactory factory = new SupportFactory(password);
-        builder.c(factory);
-        InQuizzyRoomDatabase roomDatabase = builder.b();
+        builder.openHelperFactory(factory);
+        InQuizzyRoomDatabase roomDatabase = builder.build();
         // Other startup tasks read the database through getRoomDatabase, so this must run before
         // them.
         this.application.setRoomDatabase(roomDatabase);

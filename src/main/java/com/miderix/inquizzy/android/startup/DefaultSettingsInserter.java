@@ -4,13 +4,13 @@ import com.miderix.inquizzy.android.InQuizzyApplication;
 import com.miderix.inquizzy.core.room.Gameplay;
 import com.miderix.inquizzy.core.room.SettingsDao;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 public class DefaultSettingsInserter implements Runnable {
     private final InQuizzyApplication application;
 
     public DefaultSettingsInserter(InQuizzyApplication application) {
-        e_2.h(application);
+        Preconditions.checkNotNull(application);
         this.application = application;
     }
 

@@ -10,13 +10,13 @@ import com.miderix.inquizzy.quiz.BoundedLevelRule;
 import com.miderix.inquizzy.quiz.QuestionSource;
 import com.miderix.inquizzy.quiz.QuizSession;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 public class RepositoryInitializer implements Runnable {
     private final InQuizzyApplication application;
 
     public RepositoryInitializer(InQuizzyApplication application) {
-        e_2.h(application);
+        Preconditions.checkNotNull(application);
         this.application = application;
     }
 

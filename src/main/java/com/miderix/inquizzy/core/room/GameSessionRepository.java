@@ -10,7 +10,7 @@ public class GameSessionRepository implements GameSession {
     private final SettingsDao store;
 
     public GameSessionRepository(SettingsDao store) {
-        d.d.b.a.e_2.h(store);
+        com.google.common.base.Preconditions.checkNotNull(store);
         this.store = store;
     }
     

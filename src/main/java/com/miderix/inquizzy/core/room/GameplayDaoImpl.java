@@ -2,10 +2,10 @@ package com.miderix.inquizzy.core.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
@@ -15,25 +15,25 @@ import java.util.List;
  * Row access for the gameplays table. Each write runs between c() and y(), with g() in a finally
  * block, so g() runs even when the write throws.
  */
-public final class GameplayDaoImpl implements GameplayDao {
-    private final o0 database;
+public final class GameplayDaoImpl implements SettingsDao {
+    private final RoomDatabase database;
 
-    private final c0<Gameplay> gameplayInsertAdapter;
+    private final EntityInsertionAdapter<Gameplay> gameplayInsertAdapter;
 
-    private final b0<Gameplay> gameplayUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<Gameplay> gameplayUpdateAdapter;
 
-    public GameplayDaoImpl(final o0 database) {
+    public GameplayDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.gameplayInsertAdapter = new c0<Gameplay>(database) {
+        this.gameplayInsertAdapter = new EntityInsertionAdapter<Gameplay>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The columns are bound 1 to 4 in this order by g() below, so any change to this
                 // list must be matched there.
                 return "INSERT OR ABORT INTO `gameplays` (`gameplayId`,`currentQuestionId`,`maxLevel`,`correctAnswersInARow`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final Gameplay value) {
                 stmt.bindLong(1, value.gameplayId);
                 // A null currentQuestionId is stored as SQL NULL, and getSettings reads it back as
@@ -47,16 +47,16 @@ public final class GameplayDaoImpl implements GameplayDao {
                 stmt.bindLong(4, value.correctAnswersInARow);
             }
         };
-        this.gameplayUpdateAdapter = new b0<Gameplay>(database) {
+        this.gameplayUpdateAdapter = new EntityDeletionOrUpdateAdapter<Gameplay>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The row is matched by gameplayId, so an update cannot move a row to another id.
                 // Parameter 5 repeats the key.
                 return "UPDATE OR ABORT `gameplays` SET `gameplayId` = ?,`currentQuestionId` = ?,`maxLevel` = ?,`correctAnswersInARow` = ? WHERE `gameplayId` = ?";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final Gameplay value) {
                 stmt.bindLong(1, value.gameplayId);
                 if (value.currentQuestionId == null) {
@@ -73,7 +73,7 @@ public final class GameplayDaoImpl implements GameplayDao {
         };
     }
 
-    public static List<Class<?>> getRequiredClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -82,14 +82,14 @@ public final class GameplayDaoImpl implements GameplayDao {
         // Only the row with gameplayId 0 is read. The result is null when that row does not exist,
         // and only the first row returned is mapped.
         final String _sql = "SELECT * FROM gameplays WHERE gameplayId = 0";
-        final r0 _statement = r0.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfGameplayId = androidx.room.x0.b.e(_cursor, "gameplayId");
-            final int _cursorIndexOfCurrentQuestionId = androidx.room.x0.b.e(_cursor, "currentQuestionId");
-            final int _cursorIndexOfMaxLevel = androidx.room.x0.b.e(_cursor, "maxLevel");
-            final int _cursorIndexOfCorrectAnswersInARow = androidx.room.x0.b.e(_cursor, "correctAnswersInARow");
+            final int _cursorIndexOfGameplayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gameplayId");
+            final int _cursorIndexOfCurrentQuestionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentQuestionId");
+            final int _cursorIndexOfMaxLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "maxLevel");
+            final int _cursorIndexOfCorrectAnswersInARow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "correctAnswersInARow");
             final Gameplay _result;
             if (_cursor.moveToFirst()) {
                 _result = new Gameplay();
@@ -109,34 +109,34 @@ public final class GameplayDaoImpl implements GameplayDao {
             // This runs on every exit, including when reading a column throws, so the cursor is
             // always closed.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(final Gameplay gameplay) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            gameplayInsertAdapter.i(gameplay);
+            gameplayInsertAdapter.insert(gameplay);
             // This is reached only if the insert returned normally. g() in the finally block runs
             // either way.
-            database.y();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final Gameplay gameplay) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            gameplayUpdateAdapter.h(gameplay);
+            gameplayUpdateAdapter.handle(gameplay);
             // This follows the same bracket as insert, so y() is skipped if the update throws.
-            database.y();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

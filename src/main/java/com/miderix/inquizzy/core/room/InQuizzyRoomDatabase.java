@@ -1,11 +1,11 @@
 package com.miderix.inquizzy.core.room;
 
-import androidx.room.o0;
+import androidx.room.RoomDatabase;
 
 /**
  * Accessor names differ from their return types; go by the type.
  */
-public abstract class InQuizzyRoomDatabase extends o0 {
+public abstract class InQuizzyRoomDatabase extends RoomDatabase {
     public abstract SettingsDao settingsDao();
     public abstract SyncDelegate packageDao();
     public abstract QuestionLookup questionDao();

@@ -1,9 +1,9 @@
 package com.miderix.inquizzy.core.room;
 
-import androidx.room.g0;
-import androidx.room.o0;
-import androidx.room.q0;
-import androidx.room.z;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -29,10 +29,10 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
   private volatile SyncDelegate _syncDelegate;
 
   @Override
-  protected SupportSQLiteOpenHelper f(z configuration) {
-    final q0 _openCallback = new q0(configuration, new q0.a(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // gameplays references questions before that table exists. SQLite resolves foreign-key
         // targets only when rows are written, so this order is accepted. Deleting a question sets
         // currentQuestionId to null and keeps the gameplay.
@@ -50,137 +50,153 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops all four tables, so all progress, scores and installed packages are lost.
         _db.execSQL("DROP TABLE IF EXISTS `gameplays`");
         _db.execSQL("DROP TABLE IF EXISTS `questions`");
         _db.execSQL("DROP TABLE IF EXISTS `questionScores`");
         _db.execSQL("DROP TABLE IF EXISTS `packages`");
-        if (g_2 != null) {
-          for (int _i = 0, _size = g_2.size(); _i < _size; _i++) {
-            ((o0.b) g_2.get(_i)).b(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (g_2 != null) {
-          for (int _i = 0, _size = g_2.size(); _i < _size; _i++) {
-            ((o0.b) g_2.get(_i)).a(_db);
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        a_4 = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
         // SQLite leaves foreign-key enforcement off on each new connection. Without this, the
         // CASCADE and SET NULL rules in the schema never run, and orphan rows remain.
         _db.execSQL("PRAGMA foreign_keys = ON");
-        p(_db);
-        if (g_2 != null) {
-          for (int _i = 0, _size = g_2.size(); _i < _size; _i++) {
-            ((o0.b) g_2.get(_i)).c(_db);
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        androidx.room.x0.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the on-disk schema with the expected one table by table, in creation order.
       // Returns a failure naming the first table that differs, with both versions in the message.
       @Override
-      protected q0.b g(SupportSQLiteDatabase _db) {
-        final HashMap<String, androidx.room.x0.g.a> _columnsGameplays = new HashMap<String, androidx.room.x0.g.a>(4);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGameplays = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
         // The boolean is the NOT NULL flag, and the next number is the column's position in the
         // primary key, 0 when outside it. currentQuestionId is nullable, so its flag is false.
-        _columnsGameplays.put("gameplayId", new androidx.room.x0.g.a("gameplayId", "INTEGER", true, 1, null, 1));
-        _columnsGameplays.put("currentQuestionId", new androidx.room.x0.g.a("currentQuestionId", "TEXT", false, 0, null, 1));
-        _columnsGameplays.put("maxLevel", new androidx.room.x0.g.a("maxLevel", "INTEGER", true, 0, null, 1));
-        _columnsGameplays.put("correctAnswersInARow", new androidx.room.x0.g.a("correctAnswersInARow", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.x0.g.b> _foreignKeysGameplays = new HashSet<androidx.room.x0.g.b>(1);
+        _columnsGameplays.put("gameplayId", new androidx.room.util.TableInfo.Column("gameplayId", "INTEGER", true, 1, null, 1));
+        _columnsGameplays.put("currentQuestionId", new androidx.room.util.TableInfo.Column("currentQuestionId", "TEXT", false, 0, null, 1));
+        _columnsGameplays.put("maxLevel", new androidx.room.util.TableInfo.Column("maxLevel", "INTEGER", true, 0, null, 1));
+        _columnsGameplays.put("correctAnswersInARow", new androidx.room.util.TableInfo.Column("correctAnswersInARow", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGameplays = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
         // The delete action comes before the update action. SET NULL, CASCADE mirrors ON DELETE
         // SET NULL and ON UPDATE CASCADE in the CREATE statement; any mismatch fails validation.
-        _foreignKeysGameplays.add(new androidx.room.x0.g.b("questions", "SET NULL", "CASCADE", Arrays.asList("currentQuestionId"), Arrays.asList("questionId")));
-        final HashSet<androidx.room.x0.g.d_2> _indicesGameplays = new HashSet<androidx.room.x0.g.d_2>(0);
-        final androidx.room.x0.g _infoGameplays = new androidx.room.x0.g("gameplays", _columnsGameplays, _foreignKeysGameplays, _indicesGameplays);
-        final androidx.room.x0.g _existingGameplays = androidx.room.x0.g.a(_db, "gameplays");
+        _foreignKeysGameplays.add(new androidx.room.util.TableInfo.ForeignKey("questions", "SET NULL", "CASCADE", Arrays.asList("currentQuestionId"), Arrays.asList("questionId")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesGameplays = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoGameplays = new androidx.room.util.TableInfo("gameplays", _columnsGameplays, _foreignKeysGameplays, _indicesGameplays);
+        final androidx.room.util.TableInfo _existingGameplays = androidx.room.util.TableInfo.read(_db, "gameplays");
         if (! _infoGameplays.equals(_existingGameplays)) {
-          return new q0.b(false, "gameplays(com.miderix.inquizzy.core.room.RoomGameplayEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "gameplays(com.miderix.inquizzy.core.room.RoomGameplayEntity).\n"
                   + " Expected:\n" + _infoGameplays + "\n"
                   + " Found:\n" + _existingGameplays);
         }
-        final HashMap<String, androidx.room.x0.g.a> _columnsQuestions = new HashMap<String, androidx.room.x0.g.a>(8);
-        _columnsQuestions.put("questionId", new androidx.room.x0.g.a("questionId", "TEXT", true, 1, null, 1));
-        _columnsQuestions.put("question", new androidx.room.x0.g.a("question", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("correctAnswer", new androidx.room.x0.g.a("correctAnswer", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("incorrectAnswer1", new androidx.room.x0.g.a("incorrectAnswer1", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("incorrectAnswer2", new androidx.room.x0.g.a("incorrectAnswer2", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("incorrectAnswer3", new androidx.room.x0.g.a("incorrectAnswer3", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("level", new androidx.room.x0.g.a("level", "INTEGER", true, 0, null, 1));
-        _columnsQuestions.put("packageId", new androidx.room.x0.g.a("packageId", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.x0.g.b> _foreignKeysQuestions = new HashSet<androidx.room.x0.g.b>(1);
-        _foreignKeysQuestions.add(new androidx.room.x0.g.b("packages", "CASCADE", "CASCADE", Arrays.asList("packageId"), Arrays.asList("packageId")));
-        final HashSet<androidx.room.x0.g.d_2> _indicesQuestions = new HashSet<androidx.room.x0.g.d_2>(0);
-        final androidx.room.x0.g _infoQuestions = new androidx.room.x0.g("questions", _columnsQuestions, _foreignKeysQuestions, _indicesQuestions);
-        final androidx.room.x0.g _existingQuestions = androidx.room.x0.g.a(_db, "questions");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsQuestions = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsQuestions.put("questionId", new androidx.room.util.TableInfo.Column("questionId", "TEXT", true, 1, null, 1));
+        _columnsQuestions.put("question", new androidx.room.util.TableInfo.Column("question", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("correctAnswer", new androidx.room.util.TableInfo.Column("correctAnswer", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("incorrectAnswer1", new androidx.room.util.TableInfo.Column("incorrectAnswer1", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("incorrectAnswer2", new androidx.room.util.TableInfo.Column("incorrectAnswer2", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("incorrectAnswer3", new androidx.room.util.TableInfo.Column("incorrectAnswer3", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("level", new androidx.room.util.TableInfo.Column("level", "INTEGER", true, 0, null, 1));
+        _columnsQuestions.put("packageId", new androidx.room.util.TableInfo.Column("packageId", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysQuestions = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _foreignKeysQuestions.add(new androidx.room.util.TableInfo.ForeignKey("packages", "CASCADE", "CASCADE", Arrays.asList("packageId"), Arrays.asList("packageId")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesQuestions = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoQuestions = new androidx.room.util.TableInfo("questions", _columnsQuestions, _foreignKeysQuestions, _indicesQuestions);
+        final androidx.room.util.TableInfo _existingQuestions = androidx.room.util.TableInfo.read(_db, "questions");
         if (! _infoQuestions.equals(_existingQuestions)) {
-          return new q0.b(false, "questions(com.miderix.inquizzy.core.room.RoomQuestionEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "questions(com.miderix.inquizzy.core.room.RoomQuestionEntity).\n"
                   + " Expected:\n" + _infoQuestions + "\n"
                   + " Found:\n" + _existingQuestions);
         }
-        final HashMap<String, androidx.room.x0.g.a> _columnsQuestionScores = new HashMap<String, androidx.room.x0.g.a>(3);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsQuestionScores = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
         // Positions 1 and 2 follow the column order in PRIMARY KEY(gameplayId, questionId).
-        _columnsQuestionScores.put("gameplayId", new androidx.room.x0.g.a("gameplayId", "INTEGER", true, 1, null, 1));
-        _columnsQuestionScores.put("questionId", new androidx.room.x0.g.a("questionId", "TEXT", true, 2, null, 1));
-        _columnsQuestionScores.put("score", new androidx.room.x0.g.a("score", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.x0.g.b> _foreignKeysQuestionScores = new HashSet<androidx.room.x0.g.b>(2);
-        _foreignKeysQuestionScores.add(new androidx.room.x0.g.b("gameplays", "CASCADE", "CASCADE", Arrays.asList("gameplayId"), Arrays.asList("gameplayId")));
-        _foreignKeysQuestionScores.add(new androidx.room.x0.g.b("questions", "CASCADE", "CASCADE", Arrays.asList("questionId"), Arrays.asList("questionId")));
-        final HashSet<androidx.room.x0.g.d_2> _indicesQuestionScores = new HashSet<androidx.room.x0.g.d_2>(0);
-        final androidx.room.x0.g _infoQuestionScores = new androidx.room.x0.g("questionScores", _columnsQuestionScores, _foreignKeysQuestionScores, _indicesQuestionScores);
-        final androidx.room.x0.g _existingQuestionScores = androidx.room.x0.g.a(_db, "questionScores");
+        _columnsQuestionScores.put("gameplayId", new androidx.room.util.TableInfo.Column("gameplayId", "INTEGER", true, 1, null, 1));
+        _columnsQuestionScores.put("questionId", new androidx.room.util.TableInfo.Column("questionId", "TEXT", true, 2, null, 1));
+        _columnsQuestionScores.put("score", new androidx.room.util.TableInfo.Column("score", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysQuestionScores = new HashSet<androidx.room.util.TableInfo.ForeignKey>(2);
+        _foreignKeysQuestionScores.add(new androidx.room.util.TableInfo.ForeignKey("gameplays", "CASCADE", "CASCADE", Arrays.asList("gameplayId"), Arrays.asList("gameplayId")));
+        _foreignKeysQuestionScores.add(new androidx.room.util.TableInfo.ForeignKey("questions", "CASCADE", "CASCADE", Arrays.asList("questionId"), Arrays.asList("questionId")));
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesQuestionScores = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoQuestionScores = new androidx.room.util.TableInfo("questionScores", _columnsQuestionScores, _foreignKeysQuestionScores, _indicesQuestionScores);
+        final androidx.room.util.TableInfo _existingQuestionScores = androidx.room.util.TableInfo.read(_db, "questionScores");
         if (! _infoQuestionScores.equals(_existingQuestionScores)) {
-          return new q0.b(false, "questionScores(com.miderix.inquizzy.core.room.RoomQuestionScoreEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "questionScores(com.miderix.inquizzy.core.room.RoomQuestionScoreEntity).\n"
                   + " Expected:\n" + _infoQuestionScores + "\n"
                   + " Found:\n" + _existingQuestionScores);
         }
-        final HashMap<String, androidx.room.x0.g.a> _columnsPackages = new HashMap<String, androidx.room.x0.g.a>(2);
-        _columnsPackages.put("packageId", new androidx.room.x0.g.a("packageId", "TEXT", true, 1, null, 1));
-        _columnsPackages.put("version", new androidx.room.x0.g.a("version", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.x0.g.b> _foreignKeysPackages = new HashSet<androidx.room.x0.g.b>(0);
-        final HashSet<androidx.room.x0.g.d_2> _indicesPackages = new HashSet<androidx.room.x0.g.d_2>(0);
-        final androidx.room.x0.g _infoPackages = new androidx.room.x0.g("packages", _columnsPackages, _foreignKeysPackages, _indicesPackages);
-        final androidx.room.x0.g _existingPackages = androidx.room.x0.g.a(_db, "packages");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPackages = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsPackages.put("packageId", new androidx.room.util.TableInfo.Column("packageId", "TEXT", true, 1, null, 1));
+        _columnsPackages.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPackages = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPackages = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPackages = new androidx.room.util.TableInfo("packages", _columnsPackages, _foreignKeysPackages, _indicesPackages);
+        final androidx.room.util.TableInfo _existingPackages = androidx.room.util.TableInfo.read(_db, "packages");
         if (! _infoPackages.equals(_existingPackages)) {
-          return new q0.b(false, "packages(com.miderix.inquizzy.core.room.RoomPackageEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "packages(com.miderix.inquizzy.core.room.RoomPackageEntity).\n"
                   + " Expected:\n" + _infoPackages + "\n"
                   + " Found:\n" + _existingPackages);
         }
-        return new q0.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d882fd1d969ac59f7194de87f8f97337", "0aeace3058b2ce3c35a60b5eb37365ff");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .c(configuration.c)
-        .b(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected g0 e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new g0(this, _shadowTablesMap, _viewTables, "gameplays","questions","questionScores","packages");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "gameplays","questions","questionScores","packages");
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `gameplays`");
+      _db.execSQL("DELETE FROM `questions`");
+      _db.execSQL("DELETE FROM `questionScores`");
+      _db.execSQL("DELETE FROM `packages`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   /**
@@ -194,7 +210,7 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
     } else {
       synchronized(this) {
         if(_settingsDao == null) {
-          _settingsDao = new GameplayDao(this);
+          _settingsDao = new GameplayDaoImpl(this);
         }
         return _settingsDao;
       }
@@ -251,9 +267,9 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
    * Maps each DAO interface to the converter classes its implementation declares it needs.
    */
   @Override
-  protected Map<Class<?>, List<Class<?>>> k() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typesMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typesMap.put(SettingsDao.class, GameplayDao.getRequiredConverters());
+    _typesMap.put(SettingsDao.class, GameplayDaoImpl.getRequiredConverters());
     _typesMap.put(QuestionLookup.class, QuestionLookupImpl.getRequiredConverters());
     _typesMap.put(IdStore.class, ScoreDaoImpl.getRequiredConverters());
     _typesMap.put(SyncDelegate.class, SyncDelegateImpl.getRequiredConverters());

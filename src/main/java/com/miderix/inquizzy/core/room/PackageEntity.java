@@ -16,7 +16,7 @@ public class PackageEntity {
      * packageId is taken from the quiz name.
      */
     public PackageEntity(Quiz quiz) {
-        d.d.b.a.e_2.h(quiz);
+        com.google.common.base.Preconditions.checkNotNull(quiz);
         packageId = quiz.getName();
         version = quiz.getVersion();
     }

@@ -15,14 +15,14 @@ public class PackageRepository implements PackageStore {
     private final SyncDelegate delegate;
 
     public PackageRepository(SyncDelegate syncDelegate) {
-        d.d.b.a.e_2.h(syncDelegate);
+        com.google.common.base.Preconditions.checkNotNull(syncDelegate);
         delegate = syncDelegate;
     }
 
     @Override
     public void store(Quiz quiz) {
-        d.d.b.a.e_2.h(quiz);
-        d.d.b.a.e_2.i(!isInstalled(quiz.getName()));
+        com.google.common.base.Preconditions.checkNotNull(quiz);
+        com.google.common.base.Preconditions.checkState(!isInstalled(quiz.getName()));
 
         List<QuestionEntity> questions = new ArrayList<>();
         List<QuestionProgress> scores = new ArrayList<>();
@@ -38,9 +38,9 @@ public class PackageRepository implements PackageStore {
 
     @Override
     public void remove(Quiz quiz) {
-        d.d.b.a.e_2.h(quiz);
-        d.d.b.a.e_2.i(isInstalled(quiz.getName()));
-        d.d.b.a.e_2.i(getVersionOf(quiz.getName()) < quiz.getVersion());
+        com.google.common.base.Preconditions.checkNotNull(quiz);
+        com.google.common.base.Preconditions.checkState(isInstalled(quiz.getName()));
+        com.google.common.base.Preconditions.checkState(getVersionOf(quiz.getName()) < quiz.getVersion());
 
         List<QuestionEntity> questions = new ArrayList<>();
         List<QuestionProgress> scores = new ArrayList<>();
@@ -57,8 +57,8 @@ public class PackageRepository implements PackageStore {
 
     @Override
     public int getVersionOf(String packageId) {
-        d.d.b.a.e_2.h(packageId);
-        d.d.b.a.e_2.b(isInstalled(packageId));
+        com.google.common.base.Preconditions.checkNotNull(packageId);
+        com.google.common.base.Preconditions.checkArgument(isInstalled(packageId));
 
         // This returns 0 when no package row matches.
         return delegate.getPackageVersion(packageId);
@@ -66,7 +66,7 @@ public class PackageRepository implements PackageStore {
 
     @Override
     public boolean isInstalled(String packageId) {
-        d.d.b.a.e_2.h(packageId);
+        com.google.common.base.Preconditions.checkNotNull(packageId);
         return delegate.hasPackage(packageId);
     }
 }

@@ -2,7 +2,7 @@ package com.miderix.inquizzy.core.room;
 
 import com.miderix.inquizzy.quiz.Answer;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * One answer option of a question. Type 0 is the correct answer, and 1 to 3 select
@@ -13,8 +13,8 @@ public class PackageStatus implements Answer {
     private final int type;
 
     public PackageStatus(QuestionEntity strings, int type) {
-        e_2.f(type, 4);
-        e_2.h(strings);
+        Preconditions.checkElementIndex(type, 4);
+        Preconditions.checkNotNull(strings);
         this.strings = strings;
         this.type = type;
     }

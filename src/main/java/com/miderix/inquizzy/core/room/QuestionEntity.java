@@ -27,7 +27,7 @@ public class QuestionEntity {
     public QuestionEntity() { }
 
     public QuestionEntity(Question source) {
-        d.d.b.a.e_2.h(source);
+        com.google.common.base.Preconditions.checkNotNull(source);
 
         // getText is stored as questionId and getExplanation as question. QuestionWrapper reads
         // them back the same way.

@@ -2,8 +2,8 @@ package com.miderix.inquizzy.core.room;
 
 import android.database.Cursor;
 
-import androidx.room.o0;
-import androidx.room.r0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  * Read-only queries on the questions table.
  */
 public final class QuestionLookupImpl implements QuestionLookup {
-    private final o0 database;
+    private final RoomDatabase database;
 
-    public QuestionLookupImpl(final o0 database) {
+    public QuestionLookupImpl(final RoomDatabase database) {
         this.database = database;
     }
 
-    public static List<Class<?>> getRequiredClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -26,7 +26,7 @@ public final class QuestionLookupImpl implements QuestionLookup {
     public QuestionEntity findQuestionById(final String id) {
         // At most one row is used. The first row returned is mapped and any others are ignored.
         final String _sql = "SELECT * FROM questions WHERE questionId = ?";
-        final r0 _statement = r0.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, which never equals anything in SQL, so the lookup returns null.
         if (id == null) {
@@ -34,17 +34,17 @@ public final class QuestionLookupImpl implements QuestionLookup {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfQuestionId = androidx.room.x0.b.e(_cursor, "questionId");
-            final int _cursorIndexOfQuestion = androidx.room.x0.b.e(_cursor, "question");
-            final int _cursorIndexOfCorrectAnswer = androidx.room.x0.b.e(_cursor, "correctAnswer");
-            final int _cursorIndexOfIncorrectAnswer1 = androidx.room.x0.b.e(_cursor, "incorrectAnswer1");
-            final int _cursorIndexOfIncorrectAnswer2 = androidx.room.x0.b.e(_cursor, "incorrectAnswer2");
-            final int _cursorIndexOfIncorrectAnswer3 = androidx.room.x0.b.e(_cursor, "incorrectAnswer3");
-            final int _cursorIndexOfLevel = androidx.room.x0.b.e(_cursor, "level");
-            final int _cursorIndexOfPackageId = androidx.room.x0.b.e(_cursor, "packageId");
+            final int _cursorIndexOfQuestionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
+            final int _cursorIndexOfQuestion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+            final int _cursorIndexOfCorrectAnswer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "correctAnswer");
+            final int _cursorIndexOfIncorrectAnswer1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer1");
+            final int _cursorIndexOfIncorrectAnswer2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer2");
+            final int _cursorIndexOfIncorrectAnswer3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer3");
+            final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfPackageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
             final QuestionEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new QuestionEntity();
@@ -93,7 +93,7 @@ public final class QuestionLookupImpl implements QuestionLookup {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -102,9 +102,9 @@ public final class QuestionLookupImpl implements QuestionLookup {
         // An aggregate without GROUP BY returns one row even when the table is empty, so
         // moveToFirst succeeds and the else branch is not taken.
         final String _sql = "SELECT MAX(level) FROM questions";
-        final r0 _statement = r0.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -116,7 +116,7 @@ public final class QuestionLookupImpl implements QuestionLookup {
         } finally {
             // The cursor is closed and g() is called on every exit path.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

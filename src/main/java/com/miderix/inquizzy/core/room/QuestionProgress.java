@@ -18,9 +18,9 @@ public class QuestionProgress {
     }
 
     public QuestionProgress(Question question) {
-        d.d.b.a.e_2.h(question);
+        com.google.common.base.Preconditions.checkNotNull(question);
         this.level = 0;
-        this.questionId = question.getId();
+        this.questionId = question.getText();
         this.score = 0;
     }
 

@@ -7,14 +7,14 @@ public class QuestionRepository implements QuestionSource {
     private final QuestionLookup store;
 
     public QuestionRepository(QuestionLookup store) {
-        d.d.b.a.e_2.h(store);
+        com.google.common.base.Preconditions.checkNotNull(store);
         this.store = store;
     }
 
     @Override
     public Question getQuestion(String questionId) {
-        d.d.b.a.e_2.h(questionId);
-        d.d.b.a.e_2.b(!questionId.isEmpty());
+        com.google.common.base.Preconditions.checkNotNull(questionId);
+        com.google.common.base.Preconditions.checkArgument(!questionId.isEmpty());
         QuestionEntity q = store.findQuestionById(questionId);
         // A missing question throws here, whereas hasQuestion returns false. Callers that only
         // need to test for a question should use hasQuestion.
@@ -26,8 +26,8 @@ public class QuestionRepository implements QuestionSource {
 
     @Override
     public boolean hasQuestion(String questionId) {
-        d.d.b.a.e_2.h(questionId);
-        d.d.b.a.e_2.b(!questionId.isEmpty());
+        com.google.common.base.Preconditions.checkNotNull(questionId);
+        com.google.common.base.Preconditions.checkArgument(!questionId.isEmpty());
         QuestionEntity q = store.findQuestionById(questionId);
         return q != null;
     }

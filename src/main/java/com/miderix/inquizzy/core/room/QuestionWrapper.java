@@ -13,7 +13,7 @@ public class QuestionWrapper implements Question {
     private final QuestionEntity question;
 
     public QuestionWrapper(QuestionEntity entity) {
-        d.d.b.a.e_2.h(entity);
+        com.google.common.base.Preconditions.checkNotNull(entity);
         question = entity;
     }
 

@@ -2,9 +2,9 @@ package com.miderix.inquizzy.core.room;
 
 import android.database.Cursor;
 
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -16,28 +16,28 @@ import java.util.List;
  * zero, so every row with a non-null score falls in exactly one of them.
  */
 public final class ScoreDaoImpl implements IdStore {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final u0 __preparedStmtOfSetAnswerTextAt;
+  private final SharedSQLiteStatement __preparedStmtOfSetAnswerTextAt;
 
-  private final u0 __preparedStmtOfSetAnswerAt;
+  private final SharedSQLiteStatement __preparedStmtOfSetAnswerAt;
 
-  public ScoreDaoImpl(final o0 __db) {
+  public ScoreDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // Used by setAnswerTextAt. It adds one to the score of the row matching both gameplayId and
     // questionId.
-    this.__preparedStmtOfSetAnswerTextAt = new u0(__db) {
+    this.__preparedStmtOfSetAnswerTextAt = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE questionScores SET score = score + 1 WHERE gameplayId = ? AND questionId = ?";
         return _query;
       }
     };
     // Used by setAnswerAt. It subtracts one and has no floor, so scores can go negative, and
     // findIdsInRange then lists them.
-    this.__preparedStmtOfSetAnswerAt = new u0(__db) {
+    this.__preparedStmtOfSetAnswerAt = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE questionScores SET score = score - 1 WHERE gameplayId = ? AND questionId = ?";
         return _query;
       }
@@ -55,13 +55,13 @@ public final class ScoreDaoImpl implements IdStore {
   public List<String> findIdsInRange(final int gameplayId, final int level) {
     // The inner join drops any score row whose questionId has no matching row in questions.
     final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score < 0";
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, level);
-    __db.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -79,20 +79,20 @@ public final class ScoreDaoImpl implements IdStore {
     } finally {
       // Cleanup sits in finally, so the cursor is closed even if reading a row throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> findIdsByLevel(final int gameplayId, final int level) {
     final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score > 0";
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, level);
-    __db.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -107,20 +107,20 @@ public final class ScoreDaoImpl implements IdStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> findIdsByPackage(final int gameplayId, final int level) {
     final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score = 0";
-    final r0 _statement = r0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, level);
-    __db.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -135,14 +135,14 @@ public final class ScoreDaoImpl implements IdStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public void setAnswerAt(final int gameplayId, final String questionId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerAt.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerAt.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
@@ -152,22 +152,22 @@ public final class ScoreDaoImpl implements IdStore {
     } else {
       _stmt.bindString(_argIndex, questionId);
     }
-    __db.c();
+    __db.beginTransaction();
     // The finally block runs even when executeUpdateDelete throws, so both cleanup calls always
     // pair with the calls made before the try.
     try {
       _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfSetAnswerAt.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetAnswerAt.release(_stmt);
     }
   }
 
   @Override
   public void setAnswerTextAt(final int gameplayId, final String questionId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerTextAt.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerTextAt.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
@@ -176,13 +176,13 @@ public final class ScoreDaoImpl implements IdStore {
     } else {
       _stmt.bindString(_argIndex, questionId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfSetAnswerTextAt.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetAnswerTextAt.release(_stmt);
     }
   }
 }

@@ -12,7 +12,7 @@ public class ScoreRepository implements ScoreSource {
     private final IdStore scoreDao;
 
     public ScoreRepository(IdStore scoreDao) {
-        d.d.b.a.e_2.h(scoreDao);
+        com.google.common.base.Preconditions.checkNotNull(scoreDao);
         this.scoreDao = scoreDao;
     }
 

@@ -2,10 +2,10 @@ package com.miderix.inquizzy.core.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
@@ -16,30 +16,30 @@ import java.util.List;
  * and g(). storePackage and refreshPackage add an outer bracket around the whole sequence.
  */
 public final class SyncDelegateImpl extends SyncDelegate {
-    private final o0 database;
+    private final RoomDatabase database;
 
-    private final c0<PackageEntity> packageInsertAdapter;
+    private final EntityInsertionAdapter<PackageEntity> packageInsertAdapter;
 
-    private final c0<QuestionEntity> questionInsertAdapter;
+    private final EntityInsertionAdapter<QuestionEntity> questionInsertAdapter;
 
-    private final c0<QuestionProgress> scoreInsertAdapter;
+    private final EntityInsertionAdapter<QuestionProgress> scoreInsertAdapter;
 
-    private final b0<PackageEntity> packageUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<PackageEntity> packageUpdateAdapter;
 
-    private final b0<QuestionEntity> questionUpdateAdapter;
+    private final EntityDeletionOrUpdateAdapter<QuestionEntity> questionUpdateAdapter;
 
-    public SyncDelegateImpl(final o0 database) {
+    public SyncDelegateImpl(final RoomDatabase database) {
         this.database = database;
-        this.packageInsertAdapter = new c0<PackageEntity>(database) {
+        this.packageInsertAdapter = new EntityInsertionAdapter<PackageEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT means that on a constraint conflict the statement fails and its changes
                 // are backed out, rather than the row being replaced.
                 return "INSERT OR ABORT INTO `packages` (`packageId`,`version`) VALUES (?,?)";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final PackageEntity value) {
                 if (value.packageId == null) {
                     stmt.bindNull(1);
@@ -49,16 +49,16 @@ public final class SyncDelegateImpl extends SyncDelegate {
                 stmt.bindLong(2, value.version);
             }
         };
-        this.questionInsertAdapter = new c0<QuestionEntity>(database) {
+        this.questionInsertAdapter = new EntityInsertionAdapter<QuestionEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The eight columns are bound 1 to 8 in this order by g() below. The update
                 // adapter uses the same order and adds the key as parameter 9.
                 return "INSERT OR ABORT INTO `questions` (`questionId`,`question`,`correctAnswer`,`incorrectAnswer1`,`incorrectAnswer2`,`incorrectAnswer3`,`level`,`packageId`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final QuestionEntity value) {
                 if (value.questionId == null) {
                     stmt.bindNull(1);
@@ -98,14 +98,14 @@ public final class SyncDelegateImpl extends SyncDelegate {
                 }
             }
         };
-        this.scoreInsertAdapter = new c0<QuestionProgress>(database) {
+        this.scoreInsertAdapter = new EntityInsertionAdapter<QuestionProgress>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `questionScores` (`gameplayId`,`questionId`,`score`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final QuestionProgress value) {
                 stmt.bindLong(1, value.level);
                 if (value.questionId == null) {
@@ -116,16 +116,16 @@ public final class SyncDelegateImpl extends SyncDelegate {
                 stmt.bindLong(3, value.score);
             }
         };
-        this.packageUpdateAdapter = new b0<PackageEntity>(database) {
+        this.packageUpdateAdapter = new EntityDeletionOrUpdateAdapter<PackageEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The row is matched by packageId. Parameters 1 and 3 carry the same id, so only
                 // version actually changes.
                 return "UPDATE OR ABORT `packages` SET `packageId` = ?,`version` = ? WHERE `packageId` = ?";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final PackageEntity value) {
                 if (value.packageId == null) {
                     stmt.bindNull(1);
@@ -140,16 +140,16 @@ public final class SyncDelegateImpl extends SyncDelegate {
                 }
             }
         };
-        this.questionUpdateAdapter = new b0<QuestionEntity>(database) {
+        this.questionUpdateAdapter = new EntityDeletionOrUpdateAdapter<QuestionEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The row is matched on questionId, which is parameter 9 and the same as parameter
                 // 1. Every other column is overwritten, including packageId.
                 return "UPDATE OR ABORT `questions` SET `questionId` = ?,`question` = ?,`correctAnswer` = ?,`incorrectAnswer1` = ?,`incorrectAnswer2` = ?,`incorrectAnswer3` = ?,`level` = ?,`packageId` = ? WHERE `questionId` = ?";
             }
 
             @Override
-            public void g(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                                            final QuestionEntity value) {
                 if (value.questionId == null) {
                     stmt.bindNull(1);
@@ -196,22 +196,22 @@ public final class SyncDelegateImpl extends SyncDelegate {
         };
     }
 
-    public static List<Class<?>> getRequiredClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
     @Override
     protected void deleteStaleQuestions(final List<String> questionIds) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement text is built on each call because the number of placeholders equals
         // questionIds.size().
-        final StringBuilder sb = androidx.room.x0.f_2.b();
+        final StringBuilder sb = androidx.room.util.StringUtil.newStringBuilder();
         // This deletes every question row, across all packages, whose id is not in the list.
         sb.append("DELETE FROM questions WHERE questionId NOT IN (");
-        androidx.room.x0.f_2.a(sb, questionIds.size());
+        androidx.room.util.StringUtil.appendPlaceholders(sb, questionIds.size());
         sb.append(")");
         final String _sql = sb.toString();
-        final SupportSQLiteStatement _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Placeholders are numbered from 1, so the first id goes to index 1.
         int _argIndex = 1;
         for (String _item : questionIds) {
@@ -223,12 +223,12 @@ public final class SyncDelegateImpl extends SyncDelegate {
             _argIndex ++;
         }
         // The statement is compiled and bound before c() and is only executed inside the bracket.
-        database.c();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.y();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -237,15 +237,15 @@ public final class SyncDelegateImpl extends SyncDelegate {
         // A null packageId binds NULL, and "= NULL" never matches in SQL, so the result is 0. An
         // unknown package also yields 0.
         final String _sql = "SELECT version FROM packages WHERE packageId = ?";
-        final r0 _statement = r0.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (packageId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, packageId);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -257,47 +257,47 @@ public final class SyncDelegateImpl extends SyncDelegate {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     protected void insertPackage(final PackageEntity pack) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            packageInsertAdapter.i(pack);
-            database.y();
+            packageInsertAdapter.insert(pack);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     protected void insertScores(final List<QuestionProgress> scores) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            scoreInsertAdapter.h(scores);
-            database.y();
+            scoreInsertAdapter.insert(scores);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     protected List<Long> insertQuestions(final List<QuestionEntity> questions) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // This returns the row ids from j(). SyncDelegate pairs them with the input list by
             // index.
-            List<Long> res = questionInsertAdapter.j(questions);
-            database.y();
+            List<Long> res = questionInsertAdapter.insertAndReturnIdsList(questions);
+            database.setTransactionSuccessful();
 
             return res;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -306,12 +306,12 @@ public final class SyncDelegateImpl extends SyncDelegate {
             final List<QuestionProgress> scores) {
         // All three steps run between this c() and y(). y() is skipped if any step throws, and g()
         // always runs.
-        database.c();
+        database.beginTransaction();
         try {
             super.storePackage(pack, questions, scores);
-            database.y();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -320,15 +320,15 @@ public final class SyncDelegateImpl extends SyncDelegate {
         // EXISTS always yields a single row holding 0 or 1. A NULL packageId never matches, so it
         // gives false.
         final String _sql = "SELECT EXISTS(SELECT * FROM packages WHERE packageId = ?)";
-        final r0 _statement = r0.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (packageId == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, packageId);
         }
-        database.b();
-        final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -340,19 +340,19 @@ public final class SyncDelegateImpl extends SyncDelegate {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     protected void updatePackage(final PackageEntity pack) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            packageUpdateAdapter.h(pack);
-            database.y();
+            packageUpdateAdapter.handle(pack);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -361,25 +361,25 @@ public final class SyncDelegateImpl extends SyncDelegate {
                               final List<QuestionProgress> scores) {
         // This is the same outer bracket as storePackage. It covers the package update, the
         // question upsert with stale deletion, and the score insert.
-        database.c();
+        database.beginTransaction();
         try {
             super.refreshPackage(pack, questions, scores);
-            database.y();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     protected void updateQuestions(final List<QuestionEntity> questions) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Each entity is matched by its own questionId.
-            questionUpdateAdapter.i(questions);
-            database.y();
+            questionUpdateAdapter.handleMultiple(questions);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

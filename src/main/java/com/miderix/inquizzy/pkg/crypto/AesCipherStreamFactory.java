@@ -1,6 +1,6 @@
 package com.miderix.inquizzy.pkg.crypto;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.InputStream;
 import java.security.InvalidAlgorithmParameterException;
@@ -23,13 +23,13 @@ public class AesCipherStreamFactory {
   private final byte[] iv;
 
   public AesCipherStreamFactory(InputStream input, byte[] key, byte[] iv) {
-    e_2.h(input);
-    e_2.h(key);
-    e_2.h(iv);
+    Preconditions.checkNotNull(input);
+    Preconditions.checkNotNull(key);
+    Preconditions.checkNotNull(iv);
     // AES key must be 32 bytes long (256 bits).
-    e_2.b(key.length == (256 / 8));
+    Preconditions.checkArgument(key.length == (256 / 8));
     // AES IV block must be 16 bytes long.
-    e_2.b(iv.length == 16);
+    Preconditions.checkArgument(iv.length == 16);
 
     this.input = input;
     this.key = key;

@@ -3,7 +3,7 @@ package com.miderix.inquizzy.pkg.jar;
 import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 import com.miderix.inquizzy.quiz.packaging.PackageHeader;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class JarPackageReader implements PackageHeader {
   private byte[] initializationVector;
 
   public JarPackageReader(InputStream stream) {
-    e_2.h(stream);
+    Preconditions.checkNotNull(stream);
     this.stream = stream;
     this.jarStream = null;
     this.packageId = null;
@@ -53,7 +53,7 @@ public class JarPackageReader implements PackageHeader {
       throw new InvalidPackageException("No initialization vector in the manifest.");
     }
     try {
-      return d.d.b.b.a.a().c(iv.toUpperCase());
+      return com.google.common.io.BaseEncoding.base16().decode(iv.toUpperCase());
     } catch (final IllegalArgumentException e) {
       throw new InvalidPackageException(
           "Initialization vector read from manifest is not hex string.");

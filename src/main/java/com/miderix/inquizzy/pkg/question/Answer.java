@@ -1,6 +1,6 @@
 package com.miderix.inquizzy.pkg.question;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Answer of a question. Just a pointer to the question from
@@ -12,8 +12,8 @@ public class Answer implements com.miderix.inquizzy.quiz.Answer {
   private final int option;
 
   public Answer(Question question, int option) {
-    e_2.f(option, Question.OPTIONS_COUNT);
-    e_2.h(question);
+    Preconditions.checkElementIndex(option, Question.OPTIONS_COUNT);
+    Preconditions.checkNotNull(question);
     this.question = question;
     this.option = option;
   }

@@ -3,8 +3,8 @@ package com.miderix.inquizzy.pkg.question;
 import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 import com.miderix.inquizzy.quiz.packaging.PackageContents;
 
-import d.d.b.a.e_2;
-import d.f.f_2;
+import com.google.common.base.Preconditions;
+import com.opencsv.CSVReaderBuilder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,9 +24,9 @@ public class CsvQuestionReader implements PackageContents {
   private final String source;
 
   public CsvQuestionReader(InputStream stream, String source) {
-    e_2.h(stream);
+    Preconditions.checkNotNull(stream);
     this.stream = stream;
-    e_2.h(this.source = source);
+    Preconditions.checkNotNull(this.source = source);
     this.questions = null;
   }
 
@@ -44,27 +44,27 @@ public class CsvQuestionReader implements PackageContents {
     this.questions = new ArrayList<>();
 
     // Build CSV parser settings.
-    final d.f.d_2 csvSettings = new d.f.d_2();
+    final com.opencsv.CSVParserBuilder csvSettings = new com.opencsv.CSVParserBuilder();
     // Comma delimiter.
-    csvSettings.f(',');
+    csvSettings.withSeparator(',');
     // Escape character.
-    csvSettings.c('\\');
+    csvSettings.withEscapeChar('\\');
     // Quotation mark.
-    csvSettings.e('\'');
+    csvSettings.withQuoteChar('\'');
 
-    final d.f.c_2 csvPreferences = csvSettings.a();
+    final com.opencsv.CSVParser csvPreferences = csvSettings.build();
 
-    final f_2 csvReader = new f_2(new BufferedReader(new InputStreamReader(this.stream)));
-    csvReader.c(csvPreferences);
+    final CSVReaderBuilder csvReader = new CSVReaderBuilder(new BufferedReader(new InputStreamReader(this.stream)));
+    csvReader.withCSVParser(csvPreferences);
 
-    final d.f.e_2 requestTokenizer = csvReader.a();
+    final com.opencsv.CSVReader requestTokenizer = csvReader.build();
     String[] line;
     try {
-      while ((line = requestTokenizer.e()) != null) {
+      while ((line = requestTokenizer.readNext()) != null) {
         this.questions.add(new Question(line, this.source));
       }
       requestTokenizer.close();
-    } catch (final d.f.j.d_2 e) {
+    } catch (final com.opencsv.exceptions.CsvValidationException e) {
       throw new InvalidPackageException("File does not have correct CSV structure.");
     } catch (final IllegalArgumentException e) {
       throw new InvalidPackageException("Cannot create questions from CSV contents.");

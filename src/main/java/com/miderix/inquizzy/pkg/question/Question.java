@@ -2,7 +2,7 @@ package com.miderix.inquizzy.pkg.question;
 
 import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,21 +36,21 @@ public class Question implements com.miderix.inquizzy.quiz.Question {
   private final String source;
 
   public Question(String[] contentFields, String source) throws InvalidPackageException {
-    e_2.h(contentFields);
-    e_2.b(contentFields.length == CONTENT_FIELDS_COUNT);
-    e_2.h(this.text = contentFields[TEXT_FIELD]);
-    e_2.h(this.topic = contentFields[TOPIC_FIELD]);
-    e_2.h(this.correctAnswer = contentFields[CORRECT_ANSWER_FIELD]);
-    e_2.h(this.wrongAnswerOne = contentFields[WRONG_ANSWER_ONE_FIELD]);
-    e_2.h(this.wrongAnswerTwo = contentFields[WRONG_ANSWER_TWO_FIELD]);
-    e_2.h(this.wrongAnswerThree = contentFields[WRONG_ANSWER_THREE_FIELD]);
+    Preconditions.checkNotNull(contentFields);
+    Preconditions.checkArgument(contentFields.length == CONTENT_FIELDS_COUNT);
+    Preconditions.checkNotNull(this.text = contentFields[TEXT_FIELD]);
+    Preconditions.checkNotNull(this.topic = contentFields[TOPIC_FIELD]);
+    Preconditions.checkNotNull(this.correctAnswer = contentFields[CORRECT_ANSWER_FIELD]);
+    Preconditions.checkNotNull(this.wrongAnswerOne = contentFields[WRONG_ANSWER_ONE_FIELD]);
+    Preconditions.checkNotNull(this.wrongAnswerTwo = contentFields[WRONG_ANSWER_TWO_FIELD]);
+    Preconditions.checkNotNull(this.wrongAnswerThree = contentFields[WRONG_ANSWER_THREE_FIELD]);
     try {
-      e_2.h(contentFields[LEVEL_FIELD]);
+      Preconditions.checkNotNull(contentFields[LEVEL_FIELD]);
       this.level = Integer.parseInt(contentFields[LEVEL_FIELD]);
     } catch (final NumberFormatException e) {
       throw new InvalidPackageException("Level not integer.");
     }
-    e_2.h(this.source = source);
+    Preconditions.checkNotNull(this.source = source);
   }
 
   @Override

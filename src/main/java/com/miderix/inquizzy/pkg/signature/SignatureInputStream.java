@@ -1,6 +1,6 @@
 package com.miderix.inquizzy.pkg.signature;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.FilterInputStream;
 import java.io.IOException;
@@ -17,8 +17,8 @@ public class SignatureInputStream extends FilterInputStream {
 
   public SignatureInputStream(InputStream stream, Signature signature) {
     super(stream);
-    e_2.h(stream);
-    e_2.h(signature);
+    Preconditions.checkNotNull(stream);
+    Preconditions.checkNotNull(signature);
     this.signature = signature;
   }
 

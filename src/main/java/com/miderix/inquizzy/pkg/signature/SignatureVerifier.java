@@ -3,7 +3,7 @@ package com.miderix.inquizzy.pkg.signature;
 import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 import com.miderix.inquizzy.quiz.packaging.PackageCheck;
 
-import d.d.b.a.e_2;
+import com.google.common.base.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,8 +29,8 @@ public class SignatureVerifier implements PackageCheck {
 
   public SignatureVerifier(InputStream stream, byte[] publicKey)
       throws InvalidKeySpecException, IOException, InvalidPackageException {
-    e_2.h(publicKey);
-    e_2.h(stream);
+    Preconditions.checkNotNull(publicKey);
+    Preconditions.checkNotNull(stream);
 
     this.stream = stream;
     this.signatureBytes = readSignature();
@@ -80,7 +80,7 @@ public class SignatureVerifier implements PackageCheck {
       }
     }
     try {
-      return d.d.b.b.a.b().c(new String(signature));
+      return com.google.common.io.BaseEncoding.base64().decode(new String(signature));
     } catch (final IllegalArgumentException e) {
       throw new InvalidPackageException("Illegal format of signature in the package file.");
     }

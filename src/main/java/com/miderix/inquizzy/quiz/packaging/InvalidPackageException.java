@@ -5,6 +5,6 @@ package com.miderix.inquizzy.quiz.packaging;
  */
 public class InvalidPackageException extends Exception {
     public InvalidPackageException(String message) {
-        super(d.d.b.a.e_2.h(message));
+        super(com.google.common.base.Preconditions.checkNotNull(message));
     }
 }

@@ -16,7 +16,7 @@ public class PackageLoader {
     private final InputStream input;
 
     public PackageLoader(InputStream input) {
-        d.d.b.a.e_2.h(input);
+        com.google.common.base.Preconditions.checkNotNull(input);
         this.input = input;
     }
 

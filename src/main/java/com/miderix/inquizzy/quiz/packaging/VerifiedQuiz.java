@@ -18,13 +18,13 @@ public class VerifiedQuiz implements Quiz {
     public VerifiedQuiz(PackageHeader header,
                         PackageContents contents,
                         PackageCheck check) {
-        d.d.b.a.e_2.h(header);
+        com.google.common.base.Preconditions.checkNotNull(header);
         this.header = header;
 
-        d.d.b.a.e_2.h(contents);
+        com.google.common.base.Preconditions.checkNotNull(contents);
         this.contents = contents;
 
-        d.d.b.a.e_2.h(check);
+        com.google.common.base.Preconditions.checkNotNull(check);
         this.check = check;
     }
 
