@@ -15,7 +15,7 @@ for pair in compile:classes runtime:classes test:test-classes; do
     # forward references to ids (@id/x before @+id/x) in layouts
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/' \
-        -e 's/<attr format="[^"]*" name="android:/<attr name="android:/' {} +
+        -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
       find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/${pair#*:}"; done

@@ -109,8 +109,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showMainFragment() {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(FRAGMENT_CONTAINER_ID);
         // Skipped when the main screen is already shown, so it is not stacked twice.
-        if (!(currentFragment instanceof MainFragment)) {
-            showFragment(new MainFragment());
+        Fragment mainFragment = createStartFragment();
+        if (!mainFragment.getClass().isInstance(currentFragment)) {
+            showFragment(mainFragment);
         }
     }
 

@@ -18,13 +18,12 @@ public abstract class BaseIntroActivity extends AppIntro {
 
 	private void finishIntro() {
 		ActivationManager.getInstance().markActivated();
-		// If this is the task's only activity, the Application continues the launch. Otherwise
-		// finishing returns to the activity beneath.
+		// If this is the task's only activity, the Application continues the launch. Either way
+		// the guide closes, so finishing returns to the activity beneath.
 		if (isTaskRoot()) {
 			((AppFlowHost) getApplication()).onLaunchFinished();
-		} else {
-			finish();
 		}
+		finish();
 	}
 
 	//endregion

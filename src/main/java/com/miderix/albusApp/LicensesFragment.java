@@ -22,11 +22,11 @@ public class LicensesFragment extends LibsSupportFragment implements Screen {
 		Bundle bundle = new Bundle();
 
 		LibsBuilder us = new LibsBuilder();
-		us.U(true);
-		us.R(false);
-		us.Q(false);
-		us.T(true);
-		us.S(true);
+		us.withVersionShown(true);
+		us.withSortEnabled(false);
+		us.withAutoDetect(false);
+		us.withLicenseDialog(true);
+		us.withLicenseShown(true);
 
 		// Configuration goes into the arguments so it survives recreation.
 		bundle.putSerializable("data", us);

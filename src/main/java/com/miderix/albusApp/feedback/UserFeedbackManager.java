@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 
 import com.miderix.albusApp.FeedbackDialog;
-import com.miderix.albusApp.R$string;
+import com.miderix.albusApp.R;
 import com.miderix.albusApp.analytics.Analytics;
 import com.miderix.albusApp.network.ConnectivityChecker;
 
@@ -42,10 +42,13 @@ public class UserFeedbackManager {
     protected Integer doInBackground(String... params) {
       int responseCode = -1;
       try {
-        URL url = new URL("https://app.example/mathgen/userFeedback/post_feedback.php");
+        // The "feedback.url" system property points runs and tests at another server.
+        URL url = new URL(System.getProperty("feedback.url", "https://app.example/mathgen/userFeedback/post_feedback.php"));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        // Java's HttpURLConnection (unlike Android's) refuses a request body without this.
+        conn.setDoOutput(true);
         // Reads the static instance directly, so initialize must have run before this task
         // executes.
         JSONObject jsonParam = new JSONObject()
@@ -110,17 +113,17 @@ public class UserFeedbackManager {
 
   private void onFeedbackSendFailed() {
     Analytics.getInstance().logEvent("userFeedback.feedbackSendFailed");
-    showToast(R$string.feedbackSendFailed);
+    showToast(R.string.feedbackSendFailed);
   }
 
   private void onFeedbackNoConnection() {
     Analytics.getInstance().logEvent("userFeedback.feedbackSendNoConnection");
-    showToast(R$string.feedbackSendNoConnection);
+    showToast(R.string.feedbackSendNoConnection);
   }
 
   private void onFeedbackSendSuccess() {
     Analytics.getInstance().logEvent("userFeedback.feedbackSendSuccess");
-    showToast(R$string.feedbackSendSuccess);
+    showToast(R.string.feedbackSendSuccess);
   }
 
   /**
