@@ -91,12 +91,6 @@ Java_com_miderix_inquizzy_android_Keys_getDatabasePassword(JNIEnv *env, jobject 
   size_t length, i, j;
 
   (void) self;
-  if (dbKey == NULL) {
-    jclass npe = (*env)->FindClass(env, "java/lang/NullPointerException");
-    if (npe != NULL)
-      (*env)->ThrowNew(env, npe, "dbKey");
-    return NULL;
-  }
   id = (*env)->GetStringUTFChars(env, dbKey, NULL);
   if (id == NULL)
     return NULL;

@@ -9,32 +9,15 @@ import java.util.Map;
 
 public class n {
 
-    private final Map<b, Boolean> settings = new HashMap<>();
+    public final Map<b, Boolean> settings = new HashMap<>();
+    public String cuid;
+    public String compassRandomToken;
+    public String applovinRandomToken;
     private final TaskQueue queue = new TaskQueue();
-    private String cuid;
-    private String compassRandomToken;
-    private String applovinRandomToken;
 
-    /** Sets a Boolean setting; settings never set read as false. */
-    public void set(b key, boolean value) {
-        settings.put(key, value);
-    }
-
+    /** A setting never set reads as false. */
     public Boolean B(b key) {
-        Boolean value = settings.get(key);
-        return value != null ? value : Boolean.FALSE;
-    }
-
-    public void setCuid(String cuid) {
-        this.cuid = cuid;
-    }
-
-    public void setCompassRandomToken(String compassRandomToken) {
-        this.compassRandomToken = compassRandomToken;
-    }
-
-    public void setApplovinRandomToken(String applovinRandomToken) {
-        this.applovinRandomToken = applovinRandomToken;
+        return settings.getOrDefault(key, false);
     }
 
     public String D0() {

@@ -40,13 +40,18 @@ public final class TestApp {
     }
 
     public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (long time = 0; time < millis; time += 100) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -62,12 +67,23 @@ public final class TestApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Launches the app from its launcher activity: the main activity that it opens. */
+    /**
+     * Launches the app from its launcher activity: the main activity that it opens. The splash
+     * times its second with the real clock, so the start-up is awaited in real time first.
+     */
     public static InQuizzyMainActivity launch() {
         freshProcess();
         Robolectric.buildActivity(LogoActivity.class).setup();
-        idle(1500);
+        awaitStartup();
+        idle(1100);
         return next(InQuizzyMainActivity.class);
+    }
+
+    /** Lets the start-up tasks finish, in real time, without app time passing. */
+    public static void awaitStartup() {
+        for (int i = 0; i < 1000 && !AppValidator.getInstance().isValid(); i++) {
+            sleep(10);
+        }
     }
 
     /** Launches the app, accepts the consent and skips the guide: the main activity with the quiz. */

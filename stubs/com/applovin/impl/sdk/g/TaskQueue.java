@@ -1,4 +1,5 @@
-// Stand-in for the outside ad SDK: task queue that runs tasks at once through a settable transport, with no network.
+// Stand-in for the outside ad SDK: the task queue. It runs each task at once and hands its request to
+// the transport that the caller sets (there is no network); with none, the task fails with -1.
 package com.applovin.impl.sdk.g;
 
 import com.applovin.impl.sdk.network.b;
@@ -7,65 +8,13 @@ import org.json.JSONObject;
 
 public class TaskQueue {
 
-    /** Error code reported when no transport is set or it gives no result. */
-    public static final int NO_TRANSPORT = -1;
-
-    /** Maps a request to its result. */
+    /** Answers a request: a status code, or a negative error code; a response goes into response. */
     public interface Transport {
-        Result perform(b request);
+        int perform(b request, JSONObject response);
     }
 
-    /** Either a response with its status code, or an error code. */
-    public static final class Result {
+    public Transport transport;
 
-        private final boolean success;
-        private final JSONObject response;
-        private final int statusCode;
-        private final int errorCode;
-
-        private Result(boolean success, JSONObject response, int statusCode, int errorCode) {
-            this.success = success;
-            this.response = response;
-            this.statusCode = statusCode;
-            this.errorCode = errorCode;
-        }
-
-        public static Result success(JSONObject response, int statusCode) {
-            return new Result(true, response, statusCode, 0);
-        }
-
-        public static Result error(int errorCode) {
-            return new Result(false, null, 0, errorCode);
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public JSONObject getResponse() {
-            return response;
-        }
-
-        public int getStatusCode() {
-            return statusCode;
-        }
-
-        public int getErrorCode() {
-            return errorCode;
-        }
-    }
-
-    private Transport transport;
-
-    public void setTransport(Transport transport) {
-        this.transport = transport;
-    }
-
-    public Transport getTransport() {
-        return transport;
-    }
-
-    /** Runs the task now, on the calling thread. */
     public void f(u<?> task) {
         task.perform(transport);
     }

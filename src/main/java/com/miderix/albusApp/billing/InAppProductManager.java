@@ -7,6 +7,7 @@ import appstore.BillingStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,8 +27,9 @@ public class InAppProductManager {
 
     public List<InAppProduct> getProducts() {
         List<InAppProduct> products = new ArrayList<>();
-        for (BillingStore.Product product : store.queryProducts()) {
-            products.add(new InAppProduct(product.id, product.title, product.description, product.price));
+        for (Map.Entry<String, String[]> product : store.queryProducts().entrySet()) {
+            String[] details = product.getValue();
+            products.add(new InAppProduct(product.getKey(), details[0], details[1], details[2]));
         }
         return products;
     }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.miderix.inquizzy.TestApp;
+import com.miderix.inquizzy.android.InQuizzyApplication;
 import com.miderix.inquizzy.android.Keys;
 import com.miderix.inquizzy.pkg.question.CsvQuestionReader;
 import com.miderix.inquizzy.questions.QuestionPicker;
@@ -139,5 +143,28 @@ public class QuizStorageTest {
         assertEquals(Set.of("n1", "n2"), new HashSet<>(scores.getUnansweredIds(1)));
         assertTrue(scores.getUnansweredIds(2).isEmpty());
         assertFalse(packages.isInstalled("other"));
+    }
+
+    @Test
+    public void startUpStoresTheBasePackageAndGameplayOnce() {
+        InQuizzyApplication app = ApplicationProvider.getApplicationContext();
+        String counts = null;
+        for (int launch = 0; launch < 2; launch++) {
+            TestApp.launch();
+            InQuizzyRoomDatabase stored = app.getRoomDatabase();
+            assertEquals(1, new PackageRepository(stored.packageDao()).getVersionOf("base"));
+            Gameplay gameplay = stored.settingsDao().getSettings();
+            assertEquals(0, gameplay.gameplayId);
+            assertEquals(gameplay.currentQuestionId, app.getGameplay().getCurrentQuestion().getText());
+            StringBuilder rows = new StringBuilder();
+            for (String table : new String[] {"packages", "questions", "questionScores", "gameplays"}) {
+                try (Cursor cursor = stored.query("SELECT COUNT(*) FROM " + table, null)) {
+                    cursor.moveToFirst();
+                    rows.append(table).append('=').append(cursor.getInt(0)).append(' ');
+                }
+            }
+            if (counts == null) counts = rows.toString();
+            assertEquals(counts, rows.toString());
+        }
     }
 }

@@ -6,32 +6,18 @@ import org.json.JSONObject;
 
 public class GoogleSignInAccount {
 
-    private final String id;
-    private final String email;
-    private final String displayName;
+    public final String id;
+    public final String email;
+    public final String displayName;
 
-    private GoogleSignInAccount(String id, String email, String displayName) {
-        this.id = id;
-        this.email = email;
-        this.displayName = displayName;
+    private GoogleSignInAccount(JSONObject saved) {
+        id = saved.optString("id");
+        email = saved.optString("email");
+        displayName = saved.optString("displayName");
     }
 
-    /** Parses saved JSON; fields it lacks read as "". Throws JSONException on bad JSON. */
+    /** Throws JSONException on bad JSON. */
     public static GoogleSignInAccount w(String json) throws JSONException {
-        JSONObject object = new JSONObject(json);
-        return new GoogleSignInAccount(object.optString("id"), object.optString("email"),
-                object.optString("displayName"));
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getDisplayName() {
-        return displayName;
+        return new GoogleSignInAccount(new JSONObject(json));
     }
 }
