@@ -95,15 +95,21 @@ public class AdBannerFragment extends Fragment implements AdVisibilityListener, 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Released here: from onDestroy on, getView returns null.
+        MoPubView banner = getBannerView();
+        if (banner == null) return;
+        banner.destroy();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
         // Removes the listener added in onActivityCreated.
         ConsentManager.getInstance().removeListener(this);
-
-        MoPubView banner = getBannerView();
-        if (banner == null) return;
-        banner.destroy();
     }
 
     //endregion

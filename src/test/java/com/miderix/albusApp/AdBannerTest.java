@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.miderix.inquizzy.TestApp;
 import com.mopub.mobileads.MoPubView;
 
@@ -24,14 +27,19 @@ public class AdBannerTest {
     }
 
     @Test
-    public void bannerWaitsForConsentThenSaveWithoutAnalyticsLoadsTheDefaultUnit() {
-        Activity main = TestApp.launch();
+    public void bannerWaitsForConsentThenSaveWithoutAnalyticsLoadsTheDefaultUnitUntilDestroyed() {
+        AppCompatActivity main = TestApp.launch();
         MoPubView banner = main.findViewById(R.id.banner_view);
         assertEquals(View.GONE, banner.getVisibility());
         assertNull(banner.getAdUnitId());
 
         main.findViewById(R.id.button_save).performClick();
         assertShows(main, R.string.ad_unit_id_default);
+        assertEquals(1, banner.getChildCount());
+
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.ad_banner_fragment)).commitNow();
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

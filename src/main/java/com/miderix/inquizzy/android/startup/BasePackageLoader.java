@@ -26,10 +26,9 @@ public class BasePackageLoader implements Runnable {
     public void run() {
         InQuizzyRoomDatabase database = this.application.getRoomDatabase();
         PackageStore packageStore = new PackageRepository(database.packageDao());
-        try {
-            // The bundled package is opened and parsed on every run, even when the installed copy
-            // is already current.
-            InputStream inputStream = this.application.getAssets().open("base-pkg/base.pkg");
+        // The bundled package is opened and parsed on every run, even when the installed copy
+        // is already current.
+        try (InputStream inputStream = this.application.getAssets().open("base-pkg/base.pkg")) {
             VerifiedQuiz quiz = new PackageLoader(inputStream).load();
             boolean isInstalled = packageStore.isInstalled("base");
             // Only an installed package older than the bundled one needs an update
