@@ -23,11 +23,9 @@ public class RepositoryInitializer implements Runnable {
     @Override
     public void run() {
         InQuizzyRoomDatabase roomDatabase = this.application.getRoomDatabase();
-        // DAO names differ from their roles here: settingsDao backs the session, and gameplayDao
-        // backs the scores.
         GameSessionRepository gameplayRepository = new GameSessionRepository(roomDatabase.settingsDao());
         QuestionSource questionRepository = new QuestionRepository(roomDatabase.questionDao());
-        ScoreRepository scoreRepository = new ScoreRepository(roomDatabase.gameplayDao());
+        ScoreRepository scoreRepository = new ScoreRepository(roomDatabase.scoreDao());
         // The question count is read once, so the level bound covers only questions present now.
         // Run this after the base package is stored for the bound to include it.
         BoundedLevelRule levelRule = new BoundedLevelRule(questionRepository.getCount());

@@ -12,8 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Row access for the gameplays table. Each write runs between c() and y(), with g() in a finally
- * block, so g() runs even when the write throws.
+ * Row access for the gameplays table. Each write runs between beginTransaction and
+ * setTransactionSuccessful, with endTransaction in a finally block, so it runs even when the write
+ * throws.
  */
 public final class GameplayDaoImpl implements SettingsDao {
     private final RoomDatabase database;
@@ -27,7 +28,7 @@ public final class GameplayDaoImpl implements SettingsDao {
         this.gameplayInsertAdapter = new EntityInsertionAdapter<Gameplay>(database) {
             @Override
             public String createQuery() {
-                // The columns are bound 1 to 4 in this order by g() below, so any change to this
+                // The columns are bound 1 to 4 in this order by bind below, so any change to this
                 // list must be matched there.
                 return "INSERT OR ABORT INTO `gameplays` (`gameplayId`,`currentQuestionId`,`maxLevel`,`correctAnswersInARow`) VALUES (?,?,?,?)";
             }
@@ -119,8 +120,8 @@ public final class GameplayDaoImpl implements SettingsDao {
         database.beginTransaction();
         try {
             gameplayInsertAdapter.insert(gameplay);
-            // This is reached only if the insert returned normally. g() in the finally block runs
-            // either way.
+            // This is reached only if the insert returned normally. endTransaction in the finally
+            // block runs either way.
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -133,7 +134,7 @@ public final class GameplayDaoImpl implements SettingsDao {
         database.beginTransaction();
         try {
             gameplayUpdateAdapter.handle(gameplay);
-            // This follows the same bracket as insert, so y() is skipped if the update throws.
+            // This follows the same bracket as insert, so setTransactionSuccessful is skipped if the update throws.
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -3,16 +3,13 @@ package com.miderix.inquizzy.core.room;
 import java.util.List;
 
 public interface IdStore {
-    List<String> findIdsByLevel(int low, int high);
+    List<String> findCorrectIds(int gameplayId, int level);
 
-    List<String> findIdsByPackage(int index, int count);
+    List<String> findUnansweredIds(int gameplayId, int level);
 
-    /**
-     * Note the parameter order: limit comes before offset.
-     */
-    List<String> findIdsInRange(int limit, int offset);
+    List<String> findIncorrectIds(int gameplayId, int level);
 
-    void setAnswerTextAt(int index, String text);
+    void incrementScore(int gameplayId, String questionId);
 
-    void setAnswerAt(int index, String text);
+    void decrementScore(int gameplayId, String questionId);
 }

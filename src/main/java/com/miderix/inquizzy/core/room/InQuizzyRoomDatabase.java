@@ -9,5 +9,5 @@ public abstract class InQuizzyRoomDatabase extends RoomDatabase {
     public abstract SettingsDao settingsDao();
     public abstract SyncDelegate packageDao();
     public abstract QuestionLookup questionDao();
-    public abstract IdStore gameplayDao();
+    public abstract IdStore scoreDao();
 }

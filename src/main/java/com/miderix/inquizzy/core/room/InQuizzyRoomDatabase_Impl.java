@@ -245,12 +245,8 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
     }
   }
 
-  /**
-   * Returns the IdStore held in _scoreDao. Accessor, field and type names all differ, so go by the
-   * type.
-   */
   @Override
-  public IdStore gameplayDao() {
+  public IdStore scoreDao() {
     if (_scoreDao != null) {
       return _scoreDao;
     } else {

@@ -114,7 +114,7 @@ public final class QuestionLookupImpl implements QuestionLookup {
             }
             return _result;
         } finally {
-            // The cursor is closed and g() is called on every exit path.
+            // The cursor is closed and the query released on every exit path.
             _cursor.close();
             _statement.release();
         }

@@ -4,7 +4,7 @@ import com.miderix.inquizzy.quiz.Question;
 
 public class QuestionProgress {
 
-    public int level;
+    public int gameplayId;
 
     /**
      * Defaults to empty so that equals and hashCode do not fail on an object built by the no-arg
@@ -19,7 +19,7 @@ public class QuestionProgress {
 
     public QuestionProgress(Question question) {
         com.google.common.base.Preconditions.checkNotNull(question);
-        this.level = 0;
+        this.gameplayId = 0;
         this.questionId = question.getText();
         this.score = 0;
     }
@@ -37,7 +37,7 @@ public class QuestionProgress {
         }
 
         QuestionProgress questionProgress = (QuestionProgress) obj;
-        return this.level == questionProgress.level
+        return this.gameplayId == questionProgress.gameplayId
                 && this.questionId.equals(questionProgress.questionId)
                 && this.score == questionProgress.score;
     }
@@ -45,9 +45,9 @@ public class QuestionProgress {
     @Override
     public int hashCode() {
         int hash = 1;
-        // Example: level 0 and score 0 give 29791 + 31 * questionId.hashCode(), with int overflow
+        // Example: gameplayId 0 and score 0 give 29791 + 31 * questionId.hashCode(), with int overflow
         // wrapping.
-        hash = hash * 31 + level;
+        hash = hash * 31 + gameplayId;
         hash = hash * 31 + questionId.hashCode();
         return hash * 31 + score;
     }

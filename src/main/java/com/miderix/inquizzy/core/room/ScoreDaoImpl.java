@@ -18,24 +18,24 @@ import java.util.List;
 public final class ScoreDaoImpl implements IdStore {
   private final RoomDatabase __db;
 
-  private final SharedSQLiteStatement __preparedStmtOfSetAnswerTextAt;
+  private final SharedSQLiteStatement __preparedStmtOfIncrementScore;
 
-  private final SharedSQLiteStatement __preparedStmtOfSetAnswerAt;
+  private final SharedSQLiteStatement __preparedStmtOfDecrementScore;
 
   public ScoreDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    // Used by setAnswerTextAt. It adds one to the score of the row matching both gameplayId and
+    // Used by incrementScore. It adds one to the score of the row matching both gameplayId and
     // questionId.
-    this.__preparedStmtOfSetAnswerTextAt = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfIncrementScore = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE questionScores SET score = score + 1 WHERE gameplayId = ? AND questionId = ?";
         return _query;
       }
     };
-    // Used by setAnswerAt. It subtracts one and has no floor, so scores can go negative, and
-    // findIdsInRange then lists them.
-    this.__preparedStmtOfSetAnswerAt = new SharedSQLiteStatement(__db) {
+    // Used by decrementScore. It subtracts one and has no floor, so scores can go negative, and
+    // findIncorrectIds then lists them.
+    this.__preparedStmtOfDecrementScore = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE questionScores SET score = score - 1 WHERE gameplayId = ? AND questionId = ?";
@@ -52,7 +52,7 @@ public final class ScoreDaoImpl implements IdStore {
   }
 
   @Override
-  public List<String> findIdsInRange(final int gameplayId, final int level) {
+  public List<String> findIncorrectIds(final int gameplayId, final int level) {
     // The inner join drops any score row whose questionId has no matching row in questions.
     final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score < 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -84,7 +84,7 @@ public final class ScoreDaoImpl implements IdStore {
   }
 
   @Override
-  public List<String> findIdsByLevel(final int gameplayId, final int level) {
+  public List<String> findCorrectIds(final int gameplayId, final int level) {
     final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score > 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -112,7 +112,7 @@ public final class ScoreDaoImpl implements IdStore {
   }
 
   @Override
-  public List<String> findIdsByPackage(final int gameplayId, final int level) {
+  public List<String> findUnansweredIds(final int gameplayId, final int level) {
     final String _sql = "SELECT questionScores.questionId FROM questionScores INNER JOIN questions ON questionScores.questionId = questions.questionId WHERE gameplayId = ? AND level = ? AND score = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -140,9 +140,9 @@ public final class ScoreDaoImpl implements IdStore {
   }
 
   @Override
-  public void setAnswerAt(final int gameplayId, final String questionId) {
+  public void decrementScore(final int gameplayId, final String questionId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerAt.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDecrementScore.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
@@ -160,14 +160,14 @@ public final class ScoreDaoImpl implements IdStore {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSetAnswerAt.release(_stmt);
+      __preparedStmtOfDecrementScore.release(_stmt);
     }
   }
 
   @Override
-  public void setAnswerTextAt(final int gameplayId, final String questionId) {
+  public void incrementScore(final int gameplayId, final String questionId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswerTextAt.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementScore.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, gameplayId);
     _argIndex = 2;
@@ -182,7 +182,7 @@ public final class ScoreDaoImpl implements IdStore {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfSetAnswerTextAt.release(_stmt);
+      __preparedStmtOfIncrementScore.release(_stmt);
     }
   }
 }

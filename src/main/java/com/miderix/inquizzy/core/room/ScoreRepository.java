@@ -18,26 +18,26 @@ public class ScoreRepository implements ScoreSource {
 
     @Override
     public List<String> getIncorrectIds(int level) {
-        return scoreDao.findIdsInRange(0, level);
+        return scoreDao.findIncorrectIds(0, level);
     }
 
     @Override
     public List<String> getCorrectIds(int level) {
-        return scoreDao.findIdsByLevel(0, level);
+        return scoreDao.findCorrectIds(0, level);
     }
 
     @Override
     public List<String> getUnansweredIds(int level) {
-        return scoreDao.findIdsByPackage(0, level);
+        return scoreDao.findUnansweredIds(0, level);
     }
 
     @Override
     public void incrementScore(String questionId) {
-        scoreDao.setAnswerTextAt(0, questionId);
+        scoreDao.incrementScore(0, questionId);
     }
 
     @Override
     public void decrementScore(String questionId) {
-        scoreDao.setAnswerAt(0, questionId);
+        scoreDao.decrementScore(0, questionId);
     }
 }

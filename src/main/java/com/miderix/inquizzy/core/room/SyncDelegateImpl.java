@@ -12,8 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * This is the androidx.room-backed SyncDelegate. Each step brackets its own write with c(), y()
- * and g(). storePackage and refreshPackage add an outer bracket around the whole sequence.
+ * This is the androidx.room-backed SyncDelegate. Each step brackets its own write with
+ * beginTransaction, setTransactionSuccessful and endTransaction. storePackage and refreshPackage
+ * add an outer bracket around the whole sequence.
  */
 public final class SyncDelegateImpl extends SyncDelegate {
     private final RoomDatabase database;
@@ -52,7 +53,7 @@ public final class SyncDelegateImpl extends SyncDelegate {
         this.questionInsertAdapter = new EntityInsertionAdapter<QuestionEntity>(database) {
             @Override
             public String createQuery() {
-                // The eight columns are bound 1 to 8 in this order by g() below. The update
+                // The eight columns are bound 1 to 8 in this order by bind below. The update
                 // adapter uses the same order and adds the key as parameter 9.
                 return "INSERT OR ABORT INTO `questions` (`questionId`,`question`,`correctAnswer`,`incorrectAnswer1`,`incorrectAnswer2`,`incorrectAnswer3`,`level`,`packageId`) VALUES (?,?,?,?,?,?,?,?)";
             }
@@ -107,7 +108,7 @@ public final class SyncDelegateImpl extends SyncDelegate {
             @Override
             public void bind(final SupportSQLiteStatement stmt,
                                            final QuestionProgress value) {
-                stmt.bindLong(1, value.level);
+                stmt.bindLong(1, value.gameplayId);
                 if (value.questionId == null) {
                     stmt.bindNull(2);
                 } else {
@@ -222,7 +223,7 @@ public final class SyncDelegateImpl extends SyncDelegate {
             }
             _argIndex ++;
         }
-        // The statement is compiled and bound before c() and is only executed inside the bracket.
+        // The statement is compiled and bound before beginTransaction and is only executed inside the bracket.
         database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -290,7 +291,7 @@ public final class SyncDelegateImpl extends SyncDelegate {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // This returns the row ids from j(). SyncDelegate pairs them with the input list by
+            // This returns the row ids from insertAndReturnIdsList. SyncDelegate pairs them with the input list by
             // index.
             List<Long> res = questionInsertAdapter.insertAndReturnIdsList(questions);
             database.setTransactionSuccessful();
@@ -304,8 +305,8 @@ public final class SyncDelegateImpl extends SyncDelegate {
     @Override
     public void storePackage(final PackageEntity pack, final List<QuestionEntity> questions,
             final List<QuestionProgress> scores) {
-        // All three steps run between this c() and y(). y() is skipped if any step throws, and g()
-        // always runs.
+        // All three steps run inside this transaction. It is marked successful only if no step
+        // throws, and endTransaction always runs.
         database.beginTransaction();
         try {
             super.storePackage(pack, questions, scores);

@@ -54,7 +54,7 @@ public class QuizStorageTest {
         db.settingsDao().insert(gameplay);
         packages = new PackageRepository(db.packageDao());
         questions = new QuestionRepository(db.questionDao());
-        scores = new ScoreRepository(db.gameplayDao());
+        scores = new ScoreRepository(db.scoreDao());
 
         VerifiedQuiz base = new PackageLoader(new ByteArrayInputStream(
                 com.miderix.inquizzy.quiz.packaging.PackageLoaderTest.basePackage())).load();
