@@ -6,5 +6,5 @@ package com.miderix.inquizzy.quiz;
 public interface QuestionSource {
     Question getQuestion(String questionId);
     boolean hasQuestion(String questionId);
-    int getCount();
+    int getMaxLevel();
 }

@@ -26,9 +26,9 @@ public class RepositoryInitializer implements Runnable {
         GameSessionRepository gameplayRepository = new GameSessionRepository(roomDatabase.settingsDao());
         QuestionSource questionRepository = new QuestionRepository(roomDatabase.questionDao());
         ScoreRepository scoreRepository = new ScoreRepository(roomDatabase.scoreDao());
-        // The question count is read once, so the level bound covers only questions present now.
+        // The highest level is read once, so the level bound covers only questions present now.
         // Run this after the base package is stored for the bound to include it.
-        BoundedLevelRule levelRule = new BoundedLevelRule(questionRepository.getCount());
+        BoundedLevelRule levelRule = new BoundedLevelRule(questionRepository.getMaxLevel());
         QuizSession gameplay = new QuizSession(
                 gameplayRepository, questionRepository, scoreRepository,
                 levelRule, new QuestionPicker(scoreRepository));

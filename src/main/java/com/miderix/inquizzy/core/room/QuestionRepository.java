@@ -33,7 +33,7 @@ public class QuestionRepository implements QuestionSource {
     }
 
     @Override
-    public int getCount() {
+    public int getMaxLevel() {
         return store.getMaxLevel();
     }
 }

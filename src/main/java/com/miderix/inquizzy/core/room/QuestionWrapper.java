@@ -46,7 +46,7 @@ public class QuestionWrapper implements Question {
         List<Answer> answers = new ArrayList<>();
         // This always returns four entries, built with indices 0 to 3.
         for (int i = 0; i < 4; ++i) {
-            answers.add(new PackageStatus(question, i));
+            answers.add(new AnswerWrapper(question, i));
         }
         return answers;
     }

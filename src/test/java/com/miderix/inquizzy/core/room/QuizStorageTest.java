@@ -64,7 +64,7 @@ public class QuizStorageTest {
 
     private QuizSession newSession() {
         return new QuizSession(new GameSessionRepository(db.settingsDao()), questions, scores,
-                new BoundedLevelRule(questions.getCount()), new QuestionPicker(scores));
+                new BoundedLevelRule(questions.getMaxLevel()), new QuestionPicker(scores));
     }
 
     private static Answer answer(QuizSession session, boolean correct) {
@@ -78,7 +78,7 @@ public class QuizStorageTest {
     public void storedPackageServesQuestionsOnEveryLevel() {
         assertTrue(packages.isInstalled("base"));
         assertEquals(1, packages.getVersionOf("base"));
-        assertEquals(3, questions.getCount());
+        assertEquals(3, questions.getMaxLevel());
         for (int level = 1; level <= 3; level++) {
             List<String> unanswered = scores.getUnansweredIds(level);
             assertTrue(unanswered.size() >= 5);
@@ -138,7 +138,7 @@ public class QuizStorageTest {
         });
 
         assertEquals(2, packages.getVersionOf("base"));
-        assertEquals(1, questions.getCount());
+        assertEquals(1, questions.getMaxLevel());
         assertTrue(questions.hasQuestion("n1"));
         assertEquals(Set.of("n1", "n2"), new HashSet<>(scores.getUnansweredIds(1)));
         assertTrue(scores.getUnansweredIds(2).isEmpty());

@@ -8,14 +8,14 @@ import com.google.common.base.Preconditions;
  * One answer option of a question. Type 0 is the correct answer, and 1 to 3 select
  * incorrectAnswer1 to incorrectAnswer3.
  */
-public class PackageStatus implements Answer {
-    private final QuestionEntity strings;
+public class AnswerWrapper implements Answer {
+    private final QuestionEntity question;
     private final int type;
 
-    public PackageStatus(QuestionEntity strings, int type) {
+    public AnswerWrapper(QuestionEntity question, int type) {
         Preconditions.checkElementIndex(type, 4);
-        Preconditions.checkNotNull(strings);
-        this.strings = strings;
+        Preconditions.checkNotNull(question);
+        this.question = question;
         this.type = type;
     }
 
@@ -28,13 +28,13 @@ public class PackageStatus implements Answer {
     public String getText() {
         switch (this.type) {
             case 1:
-                return this.strings.incorrectAnswer1;
+                return this.question.incorrectAnswer1;
             case 2:
-                return this.strings.incorrectAnswer2;
+                return this.question.incorrectAnswer2;
             case 3:
-                return this.strings.incorrectAnswer3;
+                return this.question.incorrectAnswer3;
             default:
-                return this.strings.correctAnswer;
+                return this.question.correctAnswer;
         }
     }
 
@@ -43,21 +43,21 @@ public class PackageStatus implements Answer {
         if (null == o) {
             return false;
         }
-        if (!(o instanceof PackageStatus)) {
+        if (!(o instanceof AnswerWrapper)) {
             return false;
         }
         if (o == this) {
             return true;
         }
-        PackageStatus compared = (PackageStatus) o;
+        AnswerWrapper compared = (AnswerWrapper) o;
         // Options are equal only for the same question entity and the same type.
-        return this.strings.equals(compared.strings) && this.type == compared.type;
+        return this.question.equals(compared.question) && this.type == compared.type;
     }
 
     @Override
     public int hashCode() {
-        // Example: strings hash 5 and type 2 give 31 * (31 + 5) + 2 = 1118.
-        int hash = 31 + strings.hashCode();
+        // Example: question hash 5 and type 2 give 31 * (31 + 5) + 2 = 1118.
+        int hash = 31 + question.hashCode();
         return 31 * hash + type;
     }
 }
