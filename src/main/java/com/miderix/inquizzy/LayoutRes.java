@@ -6,6 +6,6 @@ package com.miderix.inquizzy;
 public final class LayoutRes
 {
   public static final int quizFragmentLayout = 2131492923;
-  public static final int gameLayout = 2131492926;
-  public static final int answerItemLayout = 2131492928;
+  public static final int purchasesLayout = 2131492926;
+  public static final int productLayout = 2131492928;
 }

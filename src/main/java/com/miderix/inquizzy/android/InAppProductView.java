@@ -62,7 +62,7 @@ public class InAppProductView
     // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. Inflating into this view lets
     // findViewById find the children here.
     LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-    inflater.inflate(LayoutRes.answerItemLayout, this);
+    inflater.inflate(LayoutRes.productLayout, this);
     titleView = ((TextView)findViewById(IdRes.productTitle));
     descriptionView = ((TextView)findViewById(IdRes.productDescription));
     priceView = ((TextView)findViewById(IdRes.productPrice));

@@ -3,7 +3,7 @@ package com.miderix.inquizzy.android;
 import com.miderix.albusApp.BaseIntroActivity;
 import com.miderix.inquizzy.ColorRes;
 import com.miderix.inquizzy.DrawableRes;
-import com.miderix.inquizzy.R$string;
+import com.miderix.inquizzy.StringRes;
 import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.github.paolorotolo.appintro.model.SliderPage;
 
@@ -21,29 +21,29 @@ public class InQuizzyAppGuideActivity
     SliderPage sliderPage = new SliderPage();
     
     // The first title is a format string with the app name inserted as its only argument.
-    sliderPage.setTitle(getString(R$string.slide0TitleFormat, new Object[] { getString(R$string.appName) }));
-    sliderPage.setDescription(getString(R$string.slide0Description));
+    sliderPage.setTitle(getString(StringRes.slide0TitleFormat, new Object[] { getString(StringRes.appName) }));
+    sliderPage.setDescription(getString(StringRes.slide0Description));
     sliderPage.setImageDrawable(DrawableRes.slide0Image);
     sliderPage.setBgColor(getResources().getColor(ColorRes.slideBackground));
     addSlide(AppIntroFragment.newInstance(sliderPage));
     
     sliderPage = new SliderPage();
-    sliderPage.setTitle(getString(R$string.slide1Title));
-    sliderPage.setDescription(getString(R$string.slide1Description));
+    sliderPage.setTitle(getString(StringRes.slide1Title));
+    sliderPage.setDescription(getString(StringRes.slide1Description));
     sliderPage.setImageDrawable(DrawableRes.slide1Image);
     sliderPage.setBgColor(getResources().getColor(ColorRes.slideBackground));
     addSlide(AppIntroFragment.newInstance(sliderPage));
     
     sliderPage = new SliderPage();
-    sliderPage.setTitle(getString(R$string.slide2Title));
-    sliderPage.setDescription(getString(R$string.slide2Description));
+    sliderPage.setTitle(getString(StringRes.slide2Title));
+    sliderPage.setDescription(getString(StringRes.slide2Description));
     sliderPage.setImageDrawable(DrawableRes.slide2Image);
     sliderPage.setBgColor(getResources().getColor(ColorRes.slideBackground));
     addSlide(AppIntroFragment.newInstance(sliderPage));
     
     sliderPage = new SliderPage();
-    sliderPage.setTitle(getString(R$string.slide3Title));
-    sliderPage.setDescription(getString(R$string.slide3Description));
+    sliderPage.setTitle(getString(StringRes.slide3Title));
+    sliderPage.setDescription(getString(StringRes.slide3Description));
     sliderPage.setImageDrawable(DrawableRes.slide3Image);
     sliderPage.setBgColor(getResources().getColor(ColorRes.slideBackground));
     addSlide(AppIntroFragment.newInstance(sliderPage));

@@ -22,7 +22,7 @@ public class InQuizzyMainActivity
     return new QuizFragment();
   }
   
-  public void showSettingsFragment()
+  public void showPurchasesFragment()
   {
     // Skipped when the purchases screen is already current, so repeated taps don't stack copies.
     if (!(getCurrentFragment() instanceof PurchasesFragment)) {
@@ -49,7 +49,7 @@ public class InQuizzyMainActivity
     int id = item.getItemId();
     if (id == IdRes.menuPurchases)
     {
-      showSettingsFragment();
+      showPurchasesFragment();
     }
     // The item always goes on to the base class, even when handled here.
     return super.onOptionsItemSelected(item);

@@ -51,7 +51,7 @@ public class PurchasesFragment extends Fragment implements Screen, InAppProductL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        this.rootView = inflater.inflate(LayoutRes.gameLayout, container, false);
+        this.rootView = inflater.inflate(LayoutRes.purchasesLayout, container, false);
 
         refreshProducts();
         Analytics.getInstance().logEvent("display_purchases");

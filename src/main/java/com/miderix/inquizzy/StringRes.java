@@ -3,7 +3,7 @@ package com.miderix.inquizzy;
 /**
  * Integer string resource ids for getString. They must match the ids in the packaged resources.
  */
-public final class R$string
+public final class StringRes
 {
   public static final int slide2Description = 2131886134;
   public static final int slide2Title = 2131886135;
@@ -21,7 +21,7 @@ public final class R$string
   public static final int slide0TitleFormat = 2131886141;
   public static final int appName = 2131886146;
   
-  private R$string()
+  private StringRes()
   {
   }
 }
