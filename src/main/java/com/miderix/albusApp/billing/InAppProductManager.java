@@ -38,10 +38,6 @@ public class InAppProductManager {
         return store.queryOwnedProductIds();
     }
 
-    public Set<String> getPurchasedProductIds() {
-        return getOwnedProductIds();
-    }
-
     public void purchase(Activity activity, InAppProduct product) {
         store.launchPurchaseFlow(activity, product.getId(), message -> {
             for (InAppProductListener listener : listeners) {

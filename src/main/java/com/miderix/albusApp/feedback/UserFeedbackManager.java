@@ -54,7 +54,6 @@ public class UserFeedbackManager {
         JSONObject jsonParam = new JSONObject()
             .put("app", instance.appContext.getPackageName())
             .put("opinion", params[0]);
-        jsonParam.toString();
         OutputStream os = conn.getOutputStream();
         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
         writer.write(jsonParam.toString());

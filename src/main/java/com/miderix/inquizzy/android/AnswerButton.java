@@ -27,9 +27,9 @@ public class AnswerButton
     Preconditions.checkNotNull(context);
     Preconditions.checkNotNull(answer);
     this.answer = answer;
-    // Full width, with height wrapping the text (-1 is MATCH_PARENT, -2 is WRAP_CONTENT). Margins
-    // are in pixels.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    // Full width, with height wrapping the text. Margins are in pixels.
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(10, 10, 10, 10);
     setLayoutParams(layoutParams);
     setText(answer.getText());

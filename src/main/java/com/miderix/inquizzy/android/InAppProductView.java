@@ -2,6 +2,7 @@ package com.miderix.inquizzy.android;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,16 +43,16 @@ public class InAppProductView
     // updates the row.
     if (isOwned(product))
     {
-      // 8 is View.GONE and 0 is View.VISIBLE: the owned label takes the buy layout's place.
-      buyLayout.setVisibility(8);
-      ownedLabel.setVisibility(0);
+      // The owned label takes the buy layout's place.
+      buyLayout.setVisibility(View.GONE);
+      ownedLabel.setVisibility(View.VISIBLE);
       titleView.setTextColor(getResources().getColor(ColorRes.correctColor));
       descriptionView.setTextColor(getResources().getColor(ColorRes.correctColor));
     }
     else
     {
-      buyLayout.setVisibility(0);
-      ownedLabel.setVisibility(8);
+      buyLayout.setVisibility(View.VISIBLE);
+      ownedLabel.setVisibility(View.GONE);
       titleView.setTextColor(getResources().getColor(ColorRes.incorrectColor));
       descriptionView.setTextColor(getResources().getColor(ColorRes.incorrectColor));
     }
@@ -59,15 +60,14 @@ public class InAppProductView
   
   private void initViews(Context context)
   {
-    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE. Inflating into this view lets
-    // findViewById find the children here.
-    LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+    // Inflating into this view lets findViewById find the children here.
+    LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     inflater.inflate(LayoutRes.productLayout, this);
-    titleView = ((TextView)findViewById(IdRes.productTitle));
-    descriptionView = ((TextView)findViewById(IdRes.productDescription));
-    priceView = ((TextView)findViewById(IdRes.productPrice));
-    buyLayout = ((LinearLayout)findViewById(IdRes.buyLayout));
-    ownedLabel = ((TextView)findViewById(IdRes.ownedLabel));
+    titleView = findViewById(IdRes.productTitle);
+    descriptionView = findViewById(IdRes.productDescription);
+    priceView = findViewById(IdRes.productPrice);
+    buyLayout = findViewById(IdRes.buyLayout);
+    ownedLabel = findViewById(IdRes.ownedLabel);
     // Called from the constructor, where no product is set yet, so binding waits for
     // setInAppProduct.
     if (inAppProduct != null) {

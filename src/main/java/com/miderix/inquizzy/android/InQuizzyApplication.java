@@ -43,8 +43,8 @@ public class InQuizzyApplication
   {
     Intent mainActivity = new Intent(getApplicationContext(), InQuizzyMainActivity.class);
     // no transition animation, started from the application context
-    mainActivity.addFlags(65536);
-    mainActivity.addFlags(268435456);
+    mainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(mainActivity);
   }
   
@@ -54,8 +54,8 @@ public class InQuizzyApplication
     // Resetting the launch shows the guide instead of the main screen.
     Intent guideActivity = new Intent(getApplicationContext(), InQuizzyAppGuideActivity.class);
     // Same flags as onLaunchFinished, since this also starts from the application context.
-    guideActivity.addFlags(65536);
-    guideActivity.addFlags(268435456);
+    guideActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    guideActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(guideActivity);
   }
   
@@ -63,7 +63,7 @@ public class InQuizzyApplication
   public List<Runnable> getStartupTasks()
   {
     // A list in insertion order: the shared library tasks first, then the app-specific ones.
-    List<Runnable> tasks = new LinkedList();
+    List<Runnable> tasks = new LinkedList<>();
     tasks.add(new InitCrashReporting(getApplicationContext()));
     tasks.add(new InitLogging(getApplicationContext()));
     tasks.add(new InitBilling(getApplicationContext()));
@@ -105,7 +105,7 @@ public class InQuizzyApplication
   {
     if (gameplay == null)
     {
-      throw new IllegalStateException("QuizGameplay not initialized.");
+      throw new IllegalStateException("QuizSession not initialized.");
     }
     return gameplay;
   }

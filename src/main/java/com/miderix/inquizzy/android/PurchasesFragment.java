@@ -68,9 +68,9 @@ public class PurchasesFragment extends Fragment implements Screen, InAppProductL
 
     private void refreshProducts() {
         List<InAppProduct> products = InAppProductManager.getInstance().getProducts();
-        ScrollView productsScroller = (ScrollView) rootView.findViewById(IdRes.productsScroller);
-        LinearLayout productsLayout = (LinearLayout) rootView.findViewById(IdRes.productsLayout);
-        LinearLayout emptyLayout = (LinearLayout) rootView.findViewById(IdRes.emptyLayout);
+        ScrollView productsScroller = rootView.findViewById(IdRes.productsScroller);
+        LinearLayout productsLayout = rootView.findViewById(IdRes.productsLayout);
+        LinearLayout emptyLayout = rootView.findViewById(IdRes.emptyLayout);
         // The list is rebuilt from scratch each time, so repeated updates never duplicate rows. A
         // null or empty product list shows the empty layout instead.
         productsLayout.removeAllViews();
@@ -81,8 +81,7 @@ public class PurchasesFragment extends Fragment implements Screen, InAppProductL
                 // Purchased products stay listed but get no click listener, so they cannot be
                 // bought again from here.
                 if (!isPurchased(f)) {
-                    InAppProduct finalF = f;
-                    productView.setOnClickListener(view ->  startPurchase(finalF, view));
+                    productView.setOnClickListener(view ->  startPurchase(f, view));
                 }
                 productsLayout.addView(productView);
                 productsLayout.invalidate();
@@ -96,7 +95,7 @@ public class PurchasesFragment extends Fragment implements Screen, InAppProductL
     }
 
     private boolean isPurchased(InAppProduct f) {
-        return InAppProductManager.getInstance().getPurchasedProductIds().contains(f.getId());
+        return InAppProductManager.getInstance().getOwnedProductIds().contains(f.getId());
     }
 
     private void startPurchase(InAppProduct product, View view) {

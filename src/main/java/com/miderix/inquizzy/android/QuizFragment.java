@@ -92,7 +92,7 @@ public class QuizFragment
   private void onAnswerSelected(View sender)
   {
     AnswerButton answerButton = (AnswerButton)sender;
-    LinearLayout layout = (LinearLayout)rootView.findViewById(IdRes.answersLayout);
+    LinearLayout layout = rootView.findViewById(IdRes.answersLayout);
 
     // Read before submitAnswer, so the tracked question is the one just answered.
     Question question = gameplay.getCurrentQuestion();
@@ -132,9 +132,9 @@ public class QuizFragment
   
   public void showQuestion(Question question)
   {
-    TextView questionText = (TextView)rootView.findViewById(IdRes.questionText);
+    TextView questionText = rootView.findViewById(IdRes.questionText);
     questionText.setText(new QuestionText(question.getExplanation()).getDisplayText());
-    LinearLayout layout = (LinearLayout)rootView.findViewById(IdRes.answersLayout);
+    LinearLayout layout = rootView.findViewById(IdRes.answersLayout);
     // onAnswerSelected casts every child to AnswerButton, so only answer buttons may be added to
     // this layout.
     layout.removeAllViews();

@@ -29,9 +29,9 @@ public class QuestionPicker implements KeyBuilder {
 
     // Weights array.
     int[] pickers = {
-      20 + 10,  // Incorrect
-      20 + 10,  // Unanswered
-       5 +  0   // Correct
+      30,  // Incorrect
+      30,  // Unanswered
+       5   // Correct
     };
     // Weights start at 30, 30 and 5 (sum 65). Each pass zeroes the weight of the list it tried,
     // and the loop stops once all three are zero.
