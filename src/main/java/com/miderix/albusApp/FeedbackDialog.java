@@ -160,11 +160,11 @@ public class FeedbackDialog extends DialogFragment {
         // Never remind turns reminders off. Ask later turns them back on.
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
                 .setView(dialogView)
-                .setNegativeButton(R.string.feedback_never_remind, ((dialog1, button) -> {
+                .setNegativeButton(R.string.feedback_never_remind, ((dialogInterface, button) -> {
                     Analytics.getInstance().logEvent("userFeedback.neverRemind");
                     UserFeedbackManager.getInstance().disableReminders();
                 }))
-                .setNeutralButton(R.string.feedback_ask_later, ((dialog1, button) -> {
+                .setNeutralButton(R.string.feedback_ask_later, ((dialogInterface, button) -> {
                     Analytics.getInstance().logEvent("userFeedback.askLater");
                     UserFeedbackManager.getInstance().enableReminders();
                 }));

@@ -21,15 +21,15 @@ public class LicensesFragment extends LibsSupportFragment implements Screen {
 	public LicensesFragment() {
 		Bundle bundle = new Bundle();
 
-		LibsBuilder us = new LibsBuilder();
-		us.withVersionShown(true);
-		us.withSortEnabled(false);
-		us.withAutoDetect(false);
-		us.withLicenseDialog(true);
-		us.withLicenseShown(true);
+		LibsBuilder builder = new LibsBuilder();
+		builder.withVersionShown(true);
+		builder.withSortEnabled(false);
+		builder.withAutoDetect(false);
+		builder.withLicenseDialog(true);
+		builder.withLicenseShown(true);
 
 		// Configuration goes into the arguments so it survives recreation.
-		bundle.putSerializable("data", us);
+		bundle.putSerializable("data", builder);
 
 		setArguments(bundle);
 

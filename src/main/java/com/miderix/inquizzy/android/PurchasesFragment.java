@@ -75,13 +75,13 @@ public class PurchasesFragment extends Fragment implements Screen, InAppProductL
         // null or empty product list shows the empty layout instead.
         productsLayout.removeAllViews();
         if (products != null && !products.isEmpty()) {
-            for (InAppProduct f : products) {
+            for (InAppProduct product : products) {
                 InAppProductView productView = new InAppProductView(getContext());
-                productView.setInAppProduct(f);
+                productView.setInAppProduct(product);
                 // Purchased products stay listed but get no click listener, so they cannot be
                 // bought again from here.
-                if (!isPurchased(f)) {
-                    productView.setOnClickListener(view ->  startPurchase(f, view));
+                if (!isPurchased(product)) {
+                    productView.setOnClickListener(view ->  startPurchase(product, view));
                 }
                 productsLayout.addView(productView);
                 productsLayout.invalidate();
@@ -94,8 +94,8 @@ public class PurchasesFragment extends Fragment implements Screen, InAppProductL
         }
     }
 
-    private boolean isPurchased(InAppProduct f) {
-        return InAppProductManager.getInstance().getOwnedProductIds().contains(f.getId());
+    private boolean isPurchased(InAppProduct product) {
+        return InAppProductManager.getInstance().getOwnedProductIds().contains(product.getId());
     }
 
     private void startPurchase(InAppProduct product, View view) {

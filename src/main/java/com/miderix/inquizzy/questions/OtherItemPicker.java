@@ -56,7 +56,7 @@ class OtherItemPicker {
     do {
       // 1 because numbers are from 0..(n-1) rather than 1..n)
       int totalItems = items.size();
-      int pickedIndex = d.b.a.a.a(0, totalItems - 1);
+      int pickedIndex = d.b.a.RandomUtil.nextInt(0, totalItems - 1);
       picked = items.get(pickedIndex);
     } while (picked.equals(excluded));
 

@@ -37,7 +37,7 @@ public class QuestionPicker implements KeyBuilder {
     // and the loop stops once all three are zero.
     while (pickers[0] + pickers[1] + pickers[2] != 0) {
       // Pick one of the lists by weight.
-      int picked = d.b.a.a.b(pickers);
+      int picked = d.b.a.RandomUtil.nextWeightedIndex(pickers);
 
       // Map the pick into one of the lists using a switch statement.
       List<String> ids;

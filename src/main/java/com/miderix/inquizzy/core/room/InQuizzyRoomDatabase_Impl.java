@@ -114,7 +114,7 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
         final androidx.room.util.TableInfo _infoGameplays = new androidx.room.util.TableInfo("gameplays", _columnsGameplays, _foreignKeysGameplays, _indicesGameplays);
         final androidx.room.util.TableInfo _existingGameplays = androidx.room.util.TableInfo.read(_db, "gameplays");
         if (! _infoGameplays.equals(_existingGameplays)) {
-          return new RoomOpenHelper.ValidationResult(false, "gameplays(com.miderix.inquizzy.core.room.RoomGameplayEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "gameplays(com.miderix.inquizzy.core.room.Gameplay).\n"
                   + " Expected:\n" + _infoGameplays + "\n"
                   + " Found:\n" + _existingGameplays);
         }
@@ -133,7 +133,7 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
         final androidx.room.util.TableInfo _infoQuestions = new androidx.room.util.TableInfo("questions", _columnsQuestions, _foreignKeysQuestions, _indicesQuestions);
         final androidx.room.util.TableInfo _existingQuestions = androidx.room.util.TableInfo.read(_db, "questions");
         if (! _infoQuestions.equals(_existingQuestions)) {
-          return new RoomOpenHelper.ValidationResult(false, "questions(com.miderix.inquizzy.core.room.RoomQuestionEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "questions(com.miderix.inquizzy.core.room.QuestionEntity).\n"
                   + " Expected:\n" + _infoQuestions + "\n"
                   + " Found:\n" + _existingQuestions);
         }
@@ -149,7 +149,7 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
         final androidx.room.util.TableInfo _infoQuestionScores = new androidx.room.util.TableInfo("questionScores", _columnsQuestionScores, _foreignKeysQuestionScores, _indicesQuestionScores);
         final androidx.room.util.TableInfo _existingQuestionScores = androidx.room.util.TableInfo.read(_db, "questionScores");
         if (! _infoQuestionScores.equals(_existingQuestionScores)) {
-          return new RoomOpenHelper.ValidationResult(false, "questionScores(com.miderix.inquizzy.core.room.RoomQuestionScoreEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "questionScores(com.miderix.inquizzy.core.room.QuestionProgress).\n"
                   + " Expected:\n" + _infoQuestionScores + "\n"
                   + " Found:\n" + _existingQuestionScores);
         }
@@ -161,7 +161,7 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
         final androidx.room.util.TableInfo _infoPackages = new androidx.room.util.TableInfo("packages", _columnsPackages, _foreignKeysPackages, _indicesPackages);
         final androidx.room.util.TableInfo _existingPackages = androidx.room.util.TableInfo.read(_db, "packages");
         if (! _infoPackages.equals(_existingPackages)) {
-          return new RoomOpenHelper.ValidationResult(false, "packages(com.miderix.inquizzy.core.room.RoomPackageEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "packages(com.miderix.inquizzy.core.room.PackageEntity).\n"
                   + " Expected:\n" + _infoPackages + "\n"
                   + " Found:\n" + _existingPackages);
         }

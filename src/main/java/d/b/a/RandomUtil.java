@@ -5,23 +5,23 @@ import java.util.Random;
 /**
  * Random picks for the question picker.
  */
-public final class a {
+public final class RandomUtil {
   private static final Random random = new Random();
 
-  private a() {
+  private RandomUtil() {
   }
 
   /**
    * A random int from min to max, both ends included.
    */
-  public static int a(int min, int max) {
+  public static int nextInt(int min, int max) {
     return min + random.nextInt(max - min + 1);
   }
 
   /**
    * A random index, chosen in proportion to its weight. A zero weight is never chosen.
    */
-  public static int b(int[] weights) {
+  public static int nextWeightedIndex(int[] weights) {
     int total = 0;
     for (int weight : weights) {
       total += weight;
