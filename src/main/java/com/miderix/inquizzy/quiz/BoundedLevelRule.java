@@ -1,17 +1,19 @@
 package com.miderix.inquizzy.quiz;
 
+import com.google.common.base.Preconditions;
+
 public class BoundedLevelRule implements LevelRule {
     final int maxLevel;
 
     public BoundedLevelRule(int maxLevel) {
-        com.google.common.base.Preconditions.checkArgument(maxLevel > 0);
+        Preconditions.checkArgument(maxLevel > 0);
         this.maxLevel = maxLevel;
     }
 
     @Override
     public int nextLevel(int currentLevel, int correctInARow) {
-        com.google.common.base.Preconditions.checkArgument(currentLevel > 0 && currentLevel <= maxLevel);
-        com.google.common.base.Preconditions.checkArgument(correctInARow >= 0);
+        Preconditions.checkArgument(currentLevel > 0 && currentLevel <= maxLevel);
+        Preconditions.checkArgument(correctInARow >= 0);
 
         // A wrong answer drops one level, three in a row raise one level.
         if (correctInARow == 0 && currentLevel > 1) {

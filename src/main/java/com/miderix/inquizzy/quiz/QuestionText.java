@@ -1,5 +1,7 @@
 package com.miderix.inquizzy.quiz;
 
+import com.google.common.base.Preconditions;
+
 /**
  * getDisplayText replaces every "{_}" occurrence, e.g. "The {_} sat" becomes "The ______ sat".
  */
@@ -7,7 +9,7 @@ public class QuestionText {
     private final String text;
 
     public QuestionText(String text) {
-        com.google.common.base.Preconditions.checkNotNull(text);
+        Preconditions.checkNotNull(text);
         this.text = text;
     }
 

@@ -1,5 +1,7 @@
 package com.miderix.inquizzy.quiz;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Drives play. Each answer updates the streak, the highest level reached, the per-question score
  * and the current question id.
@@ -17,19 +19,19 @@ public class QuizSession {
                        ScoreSource scoreSource,
                        LevelRule levelRule,
                        KeyBuilder keyBuilder) {
-        com.google.common.base.Preconditions.checkNotNull(gameSession);
+        Preconditions.checkNotNull(gameSession);
         this.gameSession = gameSession;
 
-        com.google.common.base.Preconditions.checkNotNull(questionSource);
+        Preconditions.checkNotNull(questionSource);
         this.questionSource = questionSource;
 
-        com.google.common.base.Preconditions.checkNotNull(scoreSource);
+        Preconditions.checkNotNull(scoreSource);
         this.scores = scoreSource;
 
-        com.google.common.base.Preconditions.checkNotNull(levelRule);
+        Preconditions.checkNotNull(levelRule);
         this.levelRule = levelRule;
 
-        com.google.common.base.Preconditions.checkNotNull(keyBuilder);
+        Preconditions.checkNotNull(keyBuilder);
         this.keyBuilder = keyBuilder;
 
         // Pick a first question when none is stored or the stored one no longer exists.
@@ -59,14 +61,14 @@ public class QuizSession {
     }
 
     public void submitAnswer(Answer answer) {
-        com.google.common.base.Preconditions.checkNotNull(answer);
+        Preconditions.checkNotNull(answer);
         // The answer must be one of the current question's answers, matched through contains, so
         // Answer equality decides.
-        com.google.common.base.Preconditions.checkArgument(getCurrentQuestion().getAnswers().contains(answer));
+        Preconditions.checkArgument(getCurrentQuestion().getAnswers().contains(answer));
 
         // Holds the new streak, not a difference: the stored streak plus one when correct, zero
         // when wrong. Example: streak 2 and a correct answer give 3.
-        int score = computeScoreDelta(answer.isCorrect());
+        int score = computeStreak(answer.isCorrect());
         int level = levelRule.nextLevel(getQuestionLevel(), score);
 
         // Both steps read the current question's level, so they must run before saveKey replaces
@@ -86,7 +88,7 @@ public class QuizSession {
         }
     }
 
-    private int computeScoreDelta(boolean correctAnswer) {
+    private int computeStreak(boolean correctAnswer) {
         if (correctAnswer) {
             return getScore() + 1;
         } else {

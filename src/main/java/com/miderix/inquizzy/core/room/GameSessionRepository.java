@@ -2,6 +2,8 @@ package com.miderix.inquizzy.core.room;
 
 import com.miderix.inquizzy.quiz.GameSession;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Each setter reads the stored Gameplay, changes one field and writes the whole row back. Each
  * getter reads it again on every call. Score maps to correctAnswersInARow and level to maxLevel.
@@ -10,7 +12,7 @@ public class GameSessionRepository implements GameSession {
     private final SettingsDao store;
 
     public GameSessionRepository(SettingsDao store) {
-        com.google.common.base.Preconditions.checkNotNull(store);
+        Preconditions.checkNotNull(store);
         this.store = store;
     }
     

@@ -6,6 +6,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
@@ -85,12 +87,12 @@ public final class GameplayDaoImpl implements SettingsDao {
         final String _sql = "SELECT * FROM gameplays WHERE gameplayId = 0";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfGameplayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gameplayId");
-            final int _cursorIndexOfCurrentQuestionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentQuestionId");
-            final int _cursorIndexOfMaxLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "maxLevel");
-            final int _cursorIndexOfCorrectAnswersInARow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "correctAnswersInARow");
+            final int _cursorIndexOfGameplayId = CursorUtil.getColumnIndexOrThrow(_cursor, "gameplayId");
+            final int _cursorIndexOfCurrentQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "currentQuestionId");
+            final int _cursorIndexOfMaxLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "maxLevel");
+            final int _cursorIndexOfCorrectAnswersInARow = CursorUtil.getColumnIndexOrThrow(_cursor, "correctAnswersInARow");
             final Gameplay _result;
             if (_cursor.moveToFirst()) {
                 _result = new Gameplay();

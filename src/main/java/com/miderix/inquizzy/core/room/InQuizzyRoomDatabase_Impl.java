@@ -4,6 +4,8 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -92,74 +94,74 @@ public final class InQuizzyRoomDatabase_Impl extends InQuizzyRoomDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the on-disk schema with the expected one table by table, in creation order.
       // Returns a failure naming the first table that differs, with both versions in the message.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsGameplays = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+        final HashMap<String, TableInfo.Column> _columnsGameplays = new HashMap<String, TableInfo.Column>(4);
         // The boolean is the NOT NULL flag, and the next number is the column's position in the
         // primary key, 0 when outside it. currentQuestionId is nullable, so its flag is false.
-        _columnsGameplays.put("gameplayId", new androidx.room.util.TableInfo.Column("gameplayId", "INTEGER", true, 1, null, 1));
-        _columnsGameplays.put("currentQuestionId", new androidx.room.util.TableInfo.Column("currentQuestionId", "TEXT", false, 0, null, 1));
-        _columnsGameplays.put("maxLevel", new androidx.room.util.TableInfo.Column("maxLevel", "INTEGER", true, 0, null, 1));
-        _columnsGameplays.put("correctAnswersInARow", new androidx.room.util.TableInfo.Column("correctAnswersInARow", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysGameplays = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
+        _columnsGameplays.put("gameplayId", new TableInfo.Column("gameplayId", "INTEGER", true, 1, null, 1));
+        _columnsGameplays.put("currentQuestionId", new TableInfo.Column("currentQuestionId", "TEXT", false, 0, null, 1));
+        _columnsGameplays.put("maxLevel", new TableInfo.Column("maxLevel", "INTEGER", true, 0, null, 1));
+        _columnsGameplays.put("correctAnswersInARow", new TableInfo.Column("correctAnswersInARow", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGameplays = new HashSet<TableInfo.ForeignKey>(1);
         // The delete action comes before the update action. SET NULL, CASCADE mirrors ON DELETE
         // SET NULL and ON UPDATE CASCADE in the CREATE statement; any mismatch fails validation.
-        _foreignKeysGameplays.add(new androidx.room.util.TableInfo.ForeignKey("questions", "SET NULL", "CASCADE", Arrays.asList("currentQuestionId"), Arrays.asList("questionId")));
-        final HashSet<androidx.room.util.TableInfo.Index> _indicesGameplays = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoGameplays = new androidx.room.util.TableInfo("gameplays", _columnsGameplays, _foreignKeysGameplays, _indicesGameplays);
-        final androidx.room.util.TableInfo _existingGameplays = androidx.room.util.TableInfo.read(_db, "gameplays");
+        _foreignKeysGameplays.add(new TableInfo.ForeignKey("questions", "SET NULL", "CASCADE", Arrays.asList("currentQuestionId"), Arrays.asList("questionId")));
+        final HashSet<TableInfo.Index> _indicesGameplays = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGameplays = new TableInfo("gameplays", _columnsGameplays, _foreignKeysGameplays, _indicesGameplays);
+        final TableInfo _existingGameplays = TableInfo.read(_db, "gameplays");
         if (! _infoGameplays.equals(_existingGameplays)) {
           return new RoomOpenHelper.ValidationResult(false, "gameplays(com.miderix.inquizzy.core.room.Gameplay).\n"
                   + " Expected:\n" + _infoGameplays + "\n"
                   + " Found:\n" + _existingGameplays);
         }
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsQuestions = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
-        _columnsQuestions.put("questionId", new androidx.room.util.TableInfo.Column("questionId", "TEXT", true, 1, null, 1));
-        _columnsQuestions.put("question", new androidx.room.util.TableInfo.Column("question", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("correctAnswer", new androidx.room.util.TableInfo.Column("correctAnswer", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("incorrectAnswer1", new androidx.room.util.TableInfo.Column("incorrectAnswer1", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("incorrectAnswer2", new androidx.room.util.TableInfo.Column("incorrectAnswer2", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("incorrectAnswer3", new androidx.room.util.TableInfo.Column("incorrectAnswer3", "TEXT", true, 0, null, 1));
-        _columnsQuestions.put("level", new androidx.room.util.TableInfo.Column("level", "INTEGER", true, 0, null, 1));
-        _columnsQuestions.put("packageId", new androidx.room.util.TableInfo.Column("packageId", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysQuestions = new HashSet<androidx.room.util.TableInfo.ForeignKey>(1);
-        _foreignKeysQuestions.add(new androidx.room.util.TableInfo.ForeignKey("packages", "CASCADE", "CASCADE", Arrays.asList("packageId"), Arrays.asList("packageId")));
-        final HashSet<androidx.room.util.TableInfo.Index> _indicesQuestions = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoQuestions = new androidx.room.util.TableInfo("questions", _columnsQuestions, _foreignKeysQuestions, _indicesQuestions);
-        final androidx.room.util.TableInfo _existingQuestions = androidx.room.util.TableInfo.read(_db, "questions");
+        final HashMap<String, TableInfo.Column> _columnsQuestions = new HashMap<String, TableInfo.Column>(8);
+        _columnsQuestions.put("questionId", new TableInfo.Column("questionId", "TEXT", true, 1, null, 1));
+        _columnsQuestions.put("question", new TableInfo.Column("question", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("correctAnswer", new TableInfo.Column("correctAnswer", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("incorrectAnswer1", new TableInfo.Column("incorrectAnswer1", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("incorrectAnswer2", new TableInfo.Column("incorrectAnswer2", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("incorrectAnswer3", new TableInfo.Column("incorrectAnswer3", "TEXT", true, 0, null, 1));
+        _columnsQuestions.put("level", new TableInfo.Column("level", "INTEGER", true, 0, null, 1));
+        _columnsQuestions.put("packageId", new TableInfo.Column("packageId", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuestions = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysQuestions.add(new TableInfo.ForeignKey("packages", "CASCADE", "CASCADE", Arrays.asList("packageId"), Arrays.asList("packageId")));
+        final HashSet<TableInfo.Index> _indicesQuestions = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQuestions = new TableInfo("questions", _columnsQuestions, _foreignKeysQuestions, _indicesQuestions);
+        final TableInfo _existingQuestions = TableInfo.read(_db, "questions");
         if (! _infoQuestions.equals(_existingQuestions)) {
           return new RoomOpenHelper.ValidationResult(false, "questions(com.miderix.inquizzy.core.room.QuestionEntity).\n"
                   + " Expected:\n" + _infoQuestions + "\n"
                   + " Found:\n" + _existingQuestions);
         }
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsQuestionScores = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        final HashMap<String, TableInfo.Column> _columnsQuestionScores = new HashMap<String, TableInfo.Column>(3);
         // Positions 1 and 2 follow the column order in PRIMARY KEY(gameplayId, questionId).
-        _columnsQuestionScores.put("gameplayId", new androidx.room.util.TableInfo.Column("gameplayId", "INTEGER", true, 1, null, 1));
-        _columnsQuestionScores.put("questionId", new androidx.room.util.TableInfo.Column("questionId", "TEXT", true, 2, null, 1));
-        _columnsQuestionScores.put("score", new androidx.room.util.TableInfo.Column("score", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysQuestionScores = new HashSet<androidx.room.util.TableInfo.ForeignKey>(2);
-        _foreignKeysQuestionScores.add(new androidx.room.util.TableInfo.ForeignKey("gameplays", "CASCADE", "CASCADE", Arrays.asList("gameplayId"), Arrays.asList("gameplayId")));
-        _foreignKeysQuestionScores.add(new androidx.room.util.TableInfo.ForeignKey("questions", "CASCADE", "CASCADE", Arrays.asList("questionId"), Arrays.asList("questionId")));
-        final HashSet<androidx.room.util.TableInfo.Index> _indicesQuestionScores = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoQuestionScores = new androidx.room.util.TableInfo("questionScores", _columnsQuestionScores, _foreignKeysQuestionScores, _indicesQuestionScores);
-        final androidx.room.util.TableInfo _existingQuestionScores = androidx.room.util.TableInfo.read(_db, "questionScores");
+        _columnsQuestionScores.put("gameplayId", new TableInfo.Column("gameplayId", "INTEGER", true, 1, null, 1));
+        _columnsQuestionScores.put("questionId", new TableInfo.Column("questionId", "TEXT", true, 2, null, 1));
+        _columnsQuestionScores.put("score", new TableInfo.Column("score", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysQuestionScores = new HashSet<TableInfo.ForeignKey>(2);
+        _foreignKeysQuestionScores.add(new TableInfo.ForeignKey("gameplays", "CASCADE", "CASCADE", Arrays.asList("gameplayId"), Arrays.asList("gameplayId")));
+        _foreignKeysQuestionScores.add(new TableInfo.ForeignKey("questions", "CASCADE", "CASCADE", Arrays.asList("questionId"), Arrays.asList("questionId")));
+        final HashSet<TableInfo.Index> _indicesQuestionScores = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoQuestionScores = new TableInfo("questionScores", _columnsQuestionScores, _foreignKeysQuestionScores, _indicesQuestionScores);
+        final TableInfo _existingQuestionScores = TableInfo.read(_db, "questionScores");
         if (! _infoQuestionScores.equals(_existingQuestionScores)) {
           return new RoomOpenHelper.ValidationResult(false, "questionScores(com.miderix.inquizzy.core.room.QuestionProgress).\n"
                   + " Expected:\n" + _infoQuestionScores + "\n"
                   + " Found:\n" + _existingQuestionScores);
         }
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPackages = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
-        _columnsPackages.put("packageId", new androidx.room.util.TableInfo.Column("packageId", "TEXT", true, 1, null, 1));
-        _columnsPackages.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPackages = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
-        final HashSet<androidx.room.util.TableInfo.Index> _indicesPackages = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoPackages = new androidx.room.util.TableInfo("packages", _columnsPackages, _foreignKeysPackages, _indicesPackages);
-        final androidx.room.util.TableInfo _existingPackages = androidx.room.util.TableInfo.read(_db, "packages");
+        final HashMap<String, TableInfo.Column> _columnsPackages = new HashMap<String, TableInfo.Column>(2);
+        _columnsPackages.put("packageId", new TableInfo.Column("packageId", "TEXT", true, 1, null, 1));
+        _columnsPackages.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPackages = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPackages = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPackages = new TableInfo("packages", _columnsPackages, _foreignKeysPackages, _indicesPackages);
+        final TableInfo _existingPackages = TableInfo.read(_db, "packages");
         if (! _infoPackages.equals(_existingPackages)) {
           return new RoomOpenHelper.ValidationResult(false, "packages(com.miderix.inquizzy.core.room.PackageEntity).\n"
                   + " Expected:\n" + _infoPackages + "\n"

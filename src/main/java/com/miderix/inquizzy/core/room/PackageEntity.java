@@ -2,6 +2,8 @@ package com.miderix.inquizzy.core.room;
 
 import com.miderix.inquizzy.quiz.Quiz;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Equality and the hash cover both packageId and version, so two versions of one package are not
  * equal.
@@ -16,7 +18,7 @@ public class PackageEntity {
      * packageId is taken from the quiz name.
      */
     public PackageEntity(Quiz quiz) {
-        com.google.common.base.Preconditions.checkNotNull(quiz);
+        Preconditions.checkNotNull(quiz);
         packageId = quiz.getName();
         version = quiz.getVersion();
     }

@@ -4,6 +4,8 @@ import com.miderix.inquizzy.quiz.Question;
 import com.miderix.inquizzy.quiz.Quiz;
 import com.miderix.inquizzy.quiz.packaging.PackageStore;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,14 +17,14 @@ public class PackageRepository implements PackageStore {
     private final SyncDelegate delegate;
 
     public PackageRepository(SyncDelegate syncDelegate) {
-        com.google.common.base.Preconditions.checkNotNull(syncDelegate);
+        Preconditions.checkNotNull(syncDelegate);
         delegate = syncDelegate;
     }
 
     @Override
     public void store(Quiz quiz) {
-        com.google.common.base.Preconditions.checkNotNull(quiz);
-        com.google.common.base.Preconditions.checkState(!isInstalled(quiz.getName()));
+        Preconditions.checkNotNull(quiz);
+        Preconditions.checkState(!isInstalled(quiz.getName()));
 
         List<QuestionEntity> questions = new ArrayList<>();
         List<QuestionProgress> scores = new ArrayList<>();
@@ -38,9 +40,9 @@ public class PackageRepository implements PackageStore {
 
     @Override
     public void remove(Quiz quiz) {
-        com.google.common.base.Preconditions.checkNotNull(quiz);
-        com.google.common.base.Preconditions.checkState(isInstalled(quiz.getName()));
-        com.google.common.base.Preconditions.checkState(getVersionOf(quiz.getName()) < quiz.getVersion());
+        Preconditions.checkNotNull(quiz);
+        Preconditions.checkState(isInstalled(quiz.getName()));
+        Preconditions.checkState(getVersionOf(quiz.getName()) < quiz.getVersion());
 
         List<QuestionEntity> questions = new ArrayList<>();
         List<QuestionProgress> scores = new ArrayList<>();
@@ -57,8 +59,8 @@ public class PackageRepository implements PackageStore {
 
     @Override
     public int getVersionOf(String packageId) {
-        com.google.common.base.Preconditions.checkNotNull(packageId);
-        com.google.common.base.Preconditions.checkArgument(isInstalled(packageId));
+        Preconditions.checkNotNull(packageId);
+        Preconditions.checkArgument(isInstalled(packageId));
 
         // This returns 0 when no package row matches.
         return delegate.getPackageVersion(packageId);
@@ -66,7 +68,7 @@ public class PackageRepository implements PackageStore {
 
     @Override
     public boolean isInstalled(String packageId) {
-        com.google.common.base.Preconditions.checkNotNull(packageId);
+        Preconditions.checkNotNull(packageId);
         return delegate.hasPackage(packageId);
     }
 }

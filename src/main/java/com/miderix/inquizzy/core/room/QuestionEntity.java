@@ -3,6 +3,8 @@ package com.miderix.inquizzy.core.room;
 import com.miderix.inquizzy.quiz.Answer;
 import com.miderix.inquizzy.quiz.Question;
 
+import com.google.common.base.Preconditions;
+
 /**
  * The stored form of a question, with one correct answer and up to three incorrect ones in fixed
  * columns. Equality and the hash cover all eight fields.
@@ -27,7 +29,7 @@ public class QuestionEntity {
     public QuestionEntity() { }
 
     public QuestionEntity(Question source) {
-        com.google.common.base.Preconditions.checkNotNull(source);
+        Preconditions.checkNotNull(source);
 
         // getText is stored as questionId and getExplanation as question. QuestionWrapper reads
         // them back the same way.

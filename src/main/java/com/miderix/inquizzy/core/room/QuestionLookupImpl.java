@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,16 +37,16 @@ public final class QuestionLookupImpl implements QuestionLookup {
             _statement.bindString(_argIndex, id);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfQuestionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
-            final int _cursorIndexOfQuestion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "question");
-            final int _cursorIndexOfCorrectAnswer = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "correctAnswer");
-            final int _cursorIndexOfIncorrectAnswer1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer1");
-            final int _cursorIndexOfIncorrectAnswer2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer2");
-            final int _cursorIndexOfIncorrectAnswer3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer3");
-            final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
-            final int _cursorIndexOfPackageId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+            final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "questionId");
+            final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+            final int _cursorIndexOfCorrectAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "correctAnswer");
+            final int _cursorIndexOfIncorrectAnswer1 = CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer1");
+            final int _cursorIndexOfIncorrectAnswer2 = CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer2");
+            final int _cursorIndexOfIncorrectAnswer3 = CursorUtil.getColumnIndexOrThrow(_cursor, "incorrectAnswer3");
+            final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
             final QuestionEntity _result;
             if (_cursor.moveToFirst()) {
                 _result = new QuestionEntity();
@@ -104,7 +106,7 @@ public final class QuestionLookupImpl implements QuestionLookup {
         final String _sql = "SELECT MAX(level) FROM questions";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {

@@ -2,6 +2,8 @@ package com.miderix.inquizzy.core.room;
 
 import com.miderix.inquizzy.quiz.Question;
 
+import com.google.common.base.Preconditions;
+
 public class QuestionProgress {
 
     public int gameplayId;
@@ -18,7 +20,7 @@ public class QuestionProgress {
     }
 
     public QuestionProgress(Question question) {
-        com.google.common.base.Preconditions.checkNotNull(question);
+        Preconditions.checkNotNull(question);
         this.gameplayId = 0;
         this.questionId = question.getText();
         this.score = 0;

@@ -3,18 +3,20 @@ package com.miderix.inquizzy.core.room;
 import com.miderix.inquizzy.quiz.Question;
 import com.miderix.inquizzy.quiz.QuestionSource;
 
+import com.google.common.base.Preconditions;
+
 public class QuestionRepository implements QuestionSource {
     private final QuestionLookup store;
 
     public QuestionRepository(QuestionLookup store) {
-        com.google.common.base.Preconditions.checkNotNull(store);
+        Preconditions.checkNotNull(store);
         this.store = store;
     }
 
     @Override
     public Question getQuestion(String questionId) {
-        com.google.common.base.Preconditions.checkNotNull(questionId);
-        com.google.common.base.Preconditions.checkArgument(!questionId.isEmpty());
+        Preconditions.checkNotNull(questionId);
+        Preconditions.checkArgument(!questionId.isEmpty());
         QuestionEntity q = store.findQuestionById(questionId);
         // A missing question throws here, whereas hasQuestion returns false. Callers that only
         // need to test for a question should use hasQuestion.
@@ -26,8 +28,8 @@ public class QuestionRepository implements QuestionSource {
 
     @Override
     public boolean hasQuestion(String questionId) {
-        com.google.common.base.Preconditions.checkNotNull(questionId);
-        com.google.common.base.Preconditions.checkArgument(!questionId.isEmpty());
+        Preconditions.checkNotNull(questionId);
+        Preconditions.checkArgument(!questionId.isEmpty());
         QuestionEntity q = store.findQuestionById(questionId);
         return q != null;
     }

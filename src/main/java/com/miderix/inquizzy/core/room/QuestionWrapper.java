@@ -3,6 +3,8 @@ package com.miderix.inquizzy.core.room;
 import com.miderix.inquizzy.quiz.Answer;
 import com.miderix.inquizzy.quiz.Question;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class QuestionWrapper implements Question {
     private final QuestionEntity question;
 
     public QuestionWrapper(QuestionEntity entity) {
-        com.google.common.base.Preconditions.checkNotNull(entity);
+        Preconditions.checkNotNull(entity);
         question = entity;
     }
 

@@ -2,6 +2,8 @@ package com.miderix.inquizzy.core.room;
 
 import com.miderix.inquizzy.quiz.ScoreSource;
 
+import com.google.common.base.Preconditions;
+
 import java.util.List;
 
 /**
@@ -12,7 +14,7 @@ public class ScoreRepository implements ScoreSource {
     private final IdStore scoreDao;
 
     public ScoreRepository(IdStore scoreDao) {
-        com.google.common.base.Preconditions.checkNotNull(scoreDao);
+        Preconditions.checkNotNull(scoreDao);
         this.scoreDao = scoreDao;
     }
 

@@ -6,6 +6,8 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
@@ -206,10 +208,10 @@ public final class SyncDelegateImpl extends SyncDelegate {
         database.assertNotSuspendingTransaction();
         // The statement text is built on each call because the number of placeholders equals
         // questionIds.size().
-        final StringBuilder sb = androidx.room.util.StringUtil.newStringBuilder();
+        final StringBuilder sb = StringUtil.newStringBuilder();
         // This deletes every question row, across all packages, whose id is not in the list.
         sb.append("DELETE FROM questions WHERE questionId NOT IN (");
-        androidx.room.util.StringUtil.appendPlaceholders(sb, questionIds.size());
+        StringUtil.appendPlaceholders(sb, questionIds.size());
         sb.append(")");
         final String _sql = sb.toString();
         final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
@@ -246,7 +248,7 @@ public final class SyncDelegateImpl extends SyncDelegate {
             _statement.bindString(_argIndex, packageId);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -329,7 +331,7 @@ public final class SyncDelegateImpl extends SyncDelegate {
             _statement.bindString(_argIndex, packageId);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {

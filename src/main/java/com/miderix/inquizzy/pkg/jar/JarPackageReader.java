@@ -4,6 +4,7 @@ import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 import com.miderix.inquizzy.quiz.packaging.PackageHeader;
 
 import com.google.common.base.Preconditions;
+import com.google.common.io.BaseEncoding;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +54,7 @@ public class JarPackageReader implements PackageHeader {
       throw new InvalidPackageException("No initialization vector in the manifest.");
     }
     try {
-      return com.google.common.io.BaseEncoding.base16().decode(iv.toUpperCase());
+      return BaseEncoding.base16().decode(iv.toUpperCase());
     } catch (final IllegalArgumentException e) {
       throw new InvalidPackageException(
           "Initialization vector read from manifest is not hex string.");
@@ -125,7 +126,7 @@ public class JarPackageReader implements PackageHeader {
   }
 
   @Override
-  public byte[] getKey() {
+  public byte[] getInitializationVector() {
     if (this.initializationVector != null) {
       return this.initializationVector;
     } else {

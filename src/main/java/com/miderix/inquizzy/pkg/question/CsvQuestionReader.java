@@ -4,7 +4,11 @@ import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 import com.miderix.inquizzy.quiz.packaging.PackageContents;
 
 import com.google.common.base.Preconditions;
+import com.opencsv.CSVParser;
+import com.opencsv.CSVParserBuilder;
+import com.opencsv.CSVReader;
 import com.opencsv.CSVReaderBuilder;
+import com.opencsv.exceptions.CsvValidationException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -44,27 +48,27 @@ public class CsvQuestionReader implements PackageContents {
     this.questions = new ArrayList<>();
 
     // Build CSV parser settings.
-    final com.opencsv.CSVParserBuilder csvSettings = new com.opencsv.CSVParserBuilder();
+    final CSVParserBuilder parserBuilder = new CSVParserBuilder();
     // Comma delimiter.
-    csvSettings.withSeparator(',');
+    parserBuilder.withSeparator(',');
     // Escape character.
-    csvSettings.withEscapeChar('\\');
+    parserBuilder.withEscapeChar('\\');
     // Quotation mark.
-    csvSettings.withQuoteChar('\'');
+    parserBuilder.withQuoteChar('\'');
 
-    final com.opencsv.CSVParser csvPreferences = csvSettings.build();
+    final CSVParser csvParser = parserBuilder.build();
 
-    final CSVReaderBuilder csvReader = new CSVReaderBuilder(new BufferedReader(new InputStreamReader(this.stream)));
-    csvReader.withCSVParser(csvPreferences);
+    final CSVReaderBuilder readerBuilder = new CSVReaderBuilder(new BufferedReader(new InputStreamReader(this.stream)));
+    readerBuilder.withCSVParser(csvParser);
 
-    final com.opencsv.CSVReader requestTokenizer = csvReader.build();
+    final CSVReader csvReader = readerBuilder.build();
     String[] line;
     try {
-      while ((line = requestTokenizer.readNext()) != null) {
+      while ((line = csvReader.readNext()) != null) {
         this.questions.add(new Question(line, this.source));
       }
-      requestTokenizer.close();
-    } catch (final com.opencsv.exceptions.CsvValidationException e) {
+      csvReader.close();
+    } catch (final CsvValidationException e) {
       throw new InvalidPackageException("File does not have correct CSV structure.");
     } catch (final IllegalArgumentException e) {
       throw new InvalidPackageException("Cannot create questions from CSV contents.");

@@ -4,6 +4,7 @@ import com.miderix.inquizzy.quiz.packaging.InvalidPackageException;
 import com.miderix.inquizzy.quiz.packaging.PackageCheck;
 
 import com.google.common.base.Preconditions;
+import com.google.common.io.BaseEncoding;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +81,7 @@ public class SignatureVerifier implements PackageCheck {
       }
     }
     try {
-      return com.google.common.io.BaseEncoding.base64().decode(new String(signature));
+      return BaseEncoding.base64().decode(new String(signature));
     } catch (final IllegalArgumentException e) {
       throw new InvalidPackageException("Illegal format of signature in the package file.");
     }

@@ -12,5 +12,5 @@ public interface PackageHeader {
     String getName();
     InputStream getContent();
     int getVersion();
-    byte[] getKey();
+    byte[] getInitializationVector();
 }

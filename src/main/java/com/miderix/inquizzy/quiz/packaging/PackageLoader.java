@@ -6,6 +6,8 @@ import com.miderix.inquizzy.pkg.crypto.AesCipherStreamFactory;
 import com.miderix.inquizzy.pkg.jar.JarPackageReader;
 import com.miderix.inquizzy.pkg.signature.SignatureVerifier;
 
+import com.google.common.base.Preconditions;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.spec.InvalidKeySpecException;
@@ -16,7 +18,7 @@ public class PackageLoader {
     private final InputStream input;
 
     public PackageLoader(InputStream input) {
-        com.google.common.base.Preconditions.checkNotNull(input);
+        Preconditions.checkNotNull(input);
         this.input = input;
     }
 
@@ -33,15 +35,15 @@ public class PackageLoader {
 
         SignatureVerifier verifier = new SignatureVerifier(input, key);
 
-        // The header must be read first, because the content stream, name and cipher key all come
+        // The header must be read first, because the content stream, name and cipher IV all come
         // from it.
         PackageHeader header = new JarPackageReader(verifier.getSignedStream());
         header.read();
 
         AesCipherStreamFactory streamFactory = new AesCipherStreamFactory(
                 header.getContent(),
-                new Keys().getBasePackagePassword(),
-                header.getKey());
+                keys.getBasePackagePassword(),
+                header.getInitializationVector());
         CipherInputStream in = streamFactory.open();
 
         PackageContents contents = new CsvQuestionReader(in, header.getName());

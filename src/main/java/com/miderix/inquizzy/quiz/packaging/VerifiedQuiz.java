@@ -3,6 +3,8 @@ package com.miderix.inquizzy.quiz.packaging;
 import com.miderix.inquizzy.quiz.Question;
 import com.miderix.inquizzy.quiz.Quiz;
 
+import com.google.common.base.Preconditions;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -18,13 +20,13 @@ public class VerifiedQuiz implements Quiz {
     public VerifiedQuiz(PackageHeader header,
                         PackageContents contents,
                         PackageCheck check) {
-        com.google.common.base.Preconditions.checkNotNull(header);
+        Preconditions.checkNotNull(header);
         this.header = header;
 
-        com.google.common.base.Preconditions.checkNotNull(contents);
+        Preconditions.checkNotNull(contents);
         this.contents = contents;
 
-        com.google.common.base.Preconditions.checkNotNull(check);
+        Preconditions.checkNotNull(check);
         this.check = check;
     }
 
